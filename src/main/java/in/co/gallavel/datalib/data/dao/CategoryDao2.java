@@ -1,0 +1,31 @@
+package in.co.gallavel.datalib.data.dao;
+
+import in.co.gallavel.datalib.model.Category;
+
+import java.util.List;
+import java.util.Set;
+
+import rx.e_2;
+
+/**
+ * Data access for categories.
+ */
+public interface CategoryDao2
+{
+
+    Category findById(long id);
+
+    Category findByName(String name);
+
+    /**
+     * Names arrive as a Set, so a caller cannot pass the same name twice.
+     */
+    e_2<List<Category>> loadByNames(Set<String> name);
+
+    e_2<List<Category>> loadAll();
+
+    void insert(Category category);
+
+    void insertAll(List<Category> categories);
+
+}

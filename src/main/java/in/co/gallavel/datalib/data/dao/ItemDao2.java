@@ -1,0 +1,27 @@
+package in.co.gallavel.datalib.data.dao;
+
+import in.co.gallavel.datalib.model.Item;
+
+import java.util.List;
+
+import rx.e_2;
+
+/**
+ * Data access for items, looked up by id or by category.
+ */
+public interface ItemDao2
+{
+
+    Item findById(long id);
+
+    long countByCategory(long categoryId);
+
+    long insert2(Item item);
+
+    void update(Item item);
+
+    e_2<List<Item>> loadAll2();
+
+    e_2<List<Item>> loadByCategory(long categoryId);
+
+}

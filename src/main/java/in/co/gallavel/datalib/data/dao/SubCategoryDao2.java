@@ -1,0 +1,32 @@
+package in.co.gallavel.datalib.data.dao;
+
+import in.co.gallavel.datalib.model.SubCategory;
+
+import java.util.List;
+
+import rx.e_2;
+
+/**
+ * Data access for subcategories; of the three DAOs, only this one supports deletion, by id or by
+ * object.
+ */
+public interface SubCategoryDao2
+{
+
+    SubCategory findById(long id);
+
+    SubCategory findByName(String name);
+
+    e_2<List<SubCategory>> loadAll3();
+
+    e_2<List<SubCategory>> loadByCategory(long categoryId, boolean simple);
+
+    void insert(SubCategory subCategory);
+
+    void insertAll(List<SubCategory> subCategories);
+
+    void deleteById(long id);
+
+    void delete(SubCategory item);
+
+}

@@ -1,0 +1,7 @@
+package in.co.gallavel.datalib.exception;
+
+/**
+ * Unchecked exception for data access failures.
+ */
+public class DataException extends RuntimeException {
+}

@@ -1,0 +1,65 @@
+package in.co.gallavel.datalib.fake;
+
+import in.co.gallavel.datalib.data.dao.ItemDao2;
+import in.co.gallavel.datalib.model.Item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.e_2;
+
+/**
+ * Fixed in-memory items. Only loadAll2 returns data.
+ */
+public class FakeItemDataSource implements ItemDao2 {
+    @Override
+    public long insert2(Item item) {
+        return -1;
+    }
+
+    @Override
+    public void update(Item item) {
+
+    }
+
+    @Override
+    public Item findById(long id) {
+        return null;
+    }
+
+    @Override
+    public e_2<List<Item>> loadAll2() {
+        // Rebuilt on each call, so ids 1 to 3 come back in the same order every time.
+        List<Item> data = new ArrayList<>();
+        Item item = new Item();
+        item.setId(1);
+        item.setName("Episode 1");
+        item.setImagePath("local://drawable/temp_zee_tv_show");
+        data.add(item);
+
+        item = new Item();
+        item.setId(2);
+        item.setName("Episode 2");
+        // Two items share one drawable, so image paths need not be unique.
+        item.setImagePath("local://drawable/temp_serial");
+        data.add(item);
+
+        item = new Item();
+        item.setId(3);
+        item.setName("Episode 3");
+        item.setImagePath("local://drawable/temp_serial");
+        data.add(item);
+
+        return e_2.b(data);
+    }
+
+    @Override
+    public e_2<List<Item>> loadByCategory(long categoryId) {
+        return null;
+    }
+
+    @Override
+    public long countByCategory(long categoryId) {
+        return 0;
+    }
+}

@@ -1,0 +1,79 @@
+package in.co.gallavel.datalib.fake;
+
+import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.model.SubCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.e_2;
+
+/**
+ * Fixed in-memory subcategories. Only loadAll3 returns data.
+ */
+public class FakeSubCategoryDataSource implements SubCategoryDao2 {
+
+    @Override
+    public SubCategory findByName(String s) {
+        return null;
+    }
+
+    @Override
+    public e_2<List<SubCategory>> loadAll3() {
+        // Rebuilt on every call with ids 1 to 3 in this order, so a caller's changes never reach
+        // the next load.
+        List<SubCategory> data = new ArrayList<>();
+
+        SubCategory subCategory = new SubCategory();
+        subCategory.setId(1);
+        // Names match the fake categories, but these are separate SubCategory objects with their
+        // own ids.
+        subCategory.setName("Tamil");
+        subCategory.setImagePath("local://drawable/temp_zee_tv_show");
+        data.add(subCategory);
+
+        subCategory = new SubCategory();
+        subCategory.setId(2);
+        subCategory.setName("Telugu");
+        subCategory.setImagePath("local://drawable/temp_serial");
+        data.add(subCategory);
+
+        subCategory = new SubCategory();
+        subCategory.setId(3);
+        subCategory.setName("Hindi");
+        subCategory.setImagePath("local://drawable/temp_image");
+        data.add(subCategory);
+
+        return e_2.b(data);
+    }
+
+    @Override
+    public SubCategory findById(long subCategoryIdLong) {
+        return null;
+    }
+
+    @Override
+    public void insert(SubCategory item) {
+
+    }
+
+    @Override
+    public void insertAll(List<SubCategory> items) {
+
+    }
+
+    @Override
+    public void delete(SubCategory item) {
+
+    }
+
+    @Override
+    public e_2<List<SubCategory>> loadByCategory(long categoryId, boolean favorite) {
+        return null;
+    }
+
+    @Override
+    public void deleteById(long subCategoryId) {
+
+    }
+}

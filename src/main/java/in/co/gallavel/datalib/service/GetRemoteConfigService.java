@@ -1,0 +1,69 @@
+package in.co.gallavel.datalib.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.z;
+import android.util.Log;
+
+/**
+ * Updates remote configuration.
+ */
+public class GetRemoteConfigService extends Service {
+
+    private static final String TAG = GetRemoteConfigService.class.getSimpleName();
+    /**
+     * This is static, so once it is set to 0 it stays 0 for every later start in this process.
+     */
+    private static long cacheExpiration = 3600;
+    private com.google.firebase.d.a_2
+            remoteConfig = com.google.firebase.d.a_2.a();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; the service runs only when started.
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.d(TAG, "onStartCommand:" + intent + ":" + startId);
+        fetchRemoteConfig();
+        // The system may recreate the service after killing it and call this again, possibly with
+        // a null intent, which is only logged here.
+        return Service.START_STICKY;
+    }
+
+    private void fetchRemoteConfig() {
+
+        com.google.firebase.d.f settings = new com.google.firebase.d.f.a_2()
+                .a();
+
+        if (remoteConfig.c().c().a()) {
+            cacheExpiration = 0;
+        }
+
+        remoteConfig.a(settings);
+
+        Log.i(TAG, "Remote Configuration Fetch started");
+
+        remoteConfig.a(cacheExpiration)
+                .a(new com.google.android.gms.h.b_2<Void>() {
+                    @Override
+                    public void a(@z com.google.android.gms.h.g<Void> task) {
+
+                        if (task.b()) {
+                            Log.i(TAG, "Remote Configuration Fetch Successful");
+                            remoteConfig.b();
+                        } else {
+                            Log.i(TAG, "Remote Configuration Fetch failed");
+                        }
+
+                        // Runs on both success and failure, so the service ends after every fetch
+                        // attempt.
+                        stopSelf();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,169 @@
+package in.co.gallavel.datalib.service;
+
+import android.support.annotation.z;
+import android.util.Log;
+
+import c.n;
+
+import in.co.gallavel.datalib.api.ItemSource;
+import in.co.gallavel.datalib.factory.DaoFactory;
+import in.co.gallavel.datalib.exception.DataException;
+import in.co.gallavel.datalib.model.DaoSession;
+import in.co.gallavel.datalib.model.Item;
+import in.co.gallavel.datalib.model.PlayList;
+import in.co.gallavel.datalib.util.DateUtils;
+import in.co.gallavel.datalib.util.ImageLoader;
+import in.co.gallavel.datalib.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.d.o;
+import rx.e_2;
+
+public class PlaylistService extends BaseFirebaseService implements ItemSource {
+    /**
+     * 1024 * 100 * 1024 = 104,857,600 bytes, which is the limit passed with every download.
+     */
+    private static final int MAX_CACHE_SIZE = 1024 * 100 * 1024; // 100 megabytes
+    private static final String TAG = PlaylistService.class.getSimpleName();
+    private final YoutubeApi youtubeApi;
+
+    public PlaylistService(n restAdapter) {
+        youtubeApi = new YoutubeApi(restAdapter);
+    }
+
+    /**
+     * Only the snippet title and publishedAt are used. subCategoryId is stored as the item's
+     * sub-category identifier.
+     */
+    private Item toItem(@z PlayList.Item eachItem, long subCategoryId) {
+        Item item = new Item();
+        item.setName(eachItem.snippet.title);
+        item.setSubCategoryIdentifier(subCategoryId);
+        item.setItemIdentifier(eachItem.id);
+        item.setImagePath(ImageLoader.getThumnailUrl(eachItem));
+        item.setLastUpdated(DateUtils.parseDateTime(eachItem.snippet.publishedAt));
+        return item;
+    }
+
+    private e_2<PlayList> fetchPlaylistPage(String playlistId, String nextPageToken) {
+        // Throws immediately rather than through the returned value.
+        if (StringUtils.isEmpty(playlistId)) {
+            throw new DataException();
+        }
+
+        return youtubeApi.getPlaylistPage(playlistId, nextPageToken);
+    }
+
+    private e_2<List<PlayList>> fetchAllPages(final String playlistId, String nextPageToken, final List<PlayList> pages) {
+        // Each call builds a fresh list holding the earlier pages followed by this one, so the
+        // final list keeps page order.
+        final List<PlayList> result = new ArrayList<>();
+        return fetchPlaylistPage(playlistId, nextPageToken)
+                .n(new o<PlayList, e_2<List<PlayList>>>() {
+                    @Override
+                    public e_2<List<PlayList>> a(PlayList playList) {
+                        result.addAll(pages);
+                        result.add(playList);
+                        // Stops at the last page or once 8 pages are collected. The first call
+                        // starts with an empty list, and each level of recursion adds one page.
+                        if (!StringUtils.isEmpty(playList.nextPageToken) && result.size() < 8) {
+                            return fetchAllPages(playlistId, playList.nextPageToken, result);
+                        } else {
+                            return e_2.b(result);
+                        }
+                    }
+                });
+    }
+
+    @z
+    private o<PlayList.Item, e_2<PlayList>> itemExtractor() {
+        return item -> extractStream(item);
+    }
+
+    private e_2<Item> fetchItemsFromPlaylist(String playlistId, long subCategoryId, DaoSession daoSession, List<Item> existingPlaylistItemIdentifiers) {
+        // An empty token requests the first page.
+        return fetchAllPages(playlistId, "", new ArrayList<>())
+                .n(new o<List<PlayList>, e_2<PlayList>>() {
+                    @Override
+                    public e_2<PlayList> a(List<PlayList> list) {
+                        return e_2.d(list);
+                    }
+                })
+                .n(new o<PlayList, e_2<PlayList.Item>>() {
+                    @Override
+                    public e_2<PlayList.Item> a(PlayList PlayList) {
+                        Log.d(TAG, "Extracted playlist " + PlayList.nextPageToken);
+                        return e_2.d(PlayList.items);
+                    }
+                })
+                .l(item -> {
+                    // The match is on the video id, not the playlist item id.
+                    String currentPlaylistItemId = item.snippet.resourceId.videoId;
+                    Item currentItemIdentifier = new Item();
+                    currentItemIdentifier.setItemIdentifier(currentPlaylistItemId);
+                    // contains relies on Item.equals. This probe has only itemIdentifier set, so
+                    // existing items are skipped only as far as equals compares that field.
+                    return !existingPlaylistItemIdentifiers.contains(currentItemIdentifier);
+                })
+                .n(itemExtractor())
+                .n(new o<PlayList, e_2<Item>>() {
+                    @Override
+                    public e_2<Item> a(PlayList PlayList) {
+                        Item item = null;
+                        long key = -1;
+                        // Only the first entry of the video response is used, and an empty
+                        // response stores nothing.
+                        if (PlayList.items.size() > 0) {
+                            PlayList.Item eachItem = PlayList.items.get(0);
+                            item = toItem(eachItem, subCategoryId);
+                            key = DaoFactory.create(daoSession, 2).getItemDao().a(item);
+                        }
+
+                        return key != -1 ? e_2.b(item) : null;
+                    }
+                });
+    }
+
+    private e_2<PlayList> fetchPlaylist(String playlistId) {
+        if (StringUtils.isEmpty(playlistId)) {
+            throw new DataException();
+        }
+        return youtubeApi.getPlaylist(playlistId);
+    }
+
+    e_2<PlayList> extractStream(PlayList.Item item) {
+        Log.d(TAG, "Started extracting --> " + item.snippet.resourceId.videoId);
+        return youtubeApi.getVideo(item.snippet.resourceId.videoId);
+    }
+
+    @Override
+    public e_2<byte[]> download(String code) {
+        return com.b.a.g.a(firebaseInstance.a(code), MAX_CACHE_SIZE);
+    }
+
+    @Override
+    public e_2<Item> fetchItem(String itemIdentifier, long categoryId,
+                               DaoSession daoSession, List<Item> existingItems) {
+        Log.d(TAG, "Download the play list items");
+        // Checked here so that an empty identifier throws at the call itself, before the page loop
+        // starts.
+        if (StringUtils.isEmpty(itemIdentifier)) {
+            throw new DataException();
+        }
+        return fetchItemsFromPlaylist(itemIdentifier, categoryId, daoSession, existingItems);
+    }
+
+    public e_2<PlayList> getPlaylistInfo(String contentCode) {
+        Log.d(TAG, "Get playlist information " + contentCode);
+        return fetchPlaylist(contentCode);
+    }
+
+    public e_2<PlayList> getVideoPlaylist(String contentCode) {
+        if (StringUtils.isEmpty(contentCode)) {
+            throw new DataException();
+        }
+        return youtubeApi.getVideo(contentCode);
+    }
+}

@@ -1,0 +1,28 @@
+package in.co.gallavel.datalib.services;
+
+import in.co.gallavel.datalib.api.Callback;
+import in.co.gallavel.datalib.api.Settings2;
+
+public class AdManager {
+    private final static String tag =AdManager.class.getSimpleName();
+
+    /**
+     * Both static entry points delegate to the provider given to setAdProvider. Calling either one
+     * before a provider is set throws NullPointerException.
+     */
+    public static void showAd() {
+        adProvider.onFinished();
+    }
+
+    public static void showAdWithCallback(Settings2 settings,Callback.CompletionListener listener) {
+        adProvider.onResult(settings, listener);
+    }
+
+    public static void setAdProvider(Callback provider) {
+        if (provider == null) {
+            throw new NullPointerException("timer provider == null");
+        }
+        adProvider = provider;
+    }
+    private static Callback adProvider;
+}

@@ -1,0 +1,23 @@
+package in.co.gallavel.tvshows.activity;
+
+import java.util.List;
+
+/**
+ * Forwards episodes to showEpisodes; anything but a List throws ClassCastException.
+ */
+final class EpisodeListCallback implements rx.d.c_2 {
+  private final EpisodeListActivity activity;
+
+  private EpisodeListCallback(EpisodeListActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.d.c_2 create(EpisodeListActivity activity) {
+    return new EpisodeListCallback(activity);
+  }
+
+  @Override
+  public void a(Object episodes) {
+    activity.showEpisodes((List) episodes);
+  }
+}

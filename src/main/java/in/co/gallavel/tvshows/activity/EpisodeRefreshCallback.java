@@ -1,0 +1,23 @@
+package in.co.gallavel.tvshows.activity;
+
+import java.util.List;
+
+/**
+ * Forwards episodes to refreshEpisodes; anything but a List throws ClassCastException.
+ */
+final class EpisodeRefreshCallback implements rx.d.c_2 {
+  private final EpisodeListActivity activity;
+
+  private EpisodeRefreshCallback(EpisodeListActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.d.c_2 create(EpisodeListActivity activity) {
+    return new EpisodeRefreshCallback(activity);
+  }
+
+  @Override
+  public void a(Object episodes) {
+    activity.refreshEpisodes((List) episodes);
+  }
+}
