@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDelegate;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 
 import in.co.gallavel.datalib.analytics.Analytics;
 import in.co.gallavel.datalib.analytics.FirebaseAnalyticsListener;
@@ -16,8 +16,9 @@ import in.co.gallavel.datalib.services.RemoteConfig;
 import in.co.gallavel.datalib.model.DaoMaster;
 import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.timer.TimerFacade;
+import in.co.gallavel.datalib.timer.TimerManager;
 
-public class TVSerialApplication extends android.support.g.c_2 {
+public class TVSerialApplication extends android.support.multidex.MultiDexApplication {
     public static final String DB_NAME = "tv-serial-db";
 
 
@@ -75,9 +76,9 @@ public class TVSerialApplication extends android.support.g.c_2 {
     private DaoSession daoSession;
 
     private void initNetworking() {
-        v.a_2 builder = new v.a_2(this);
-        builder.a(new com.a.a.a_2(this, Integer.MAX_VALUE));
-        v.a(builder.a());
+        Picasso.Builder builder = new Picasso.Builder(this);
+        builder.downloader(new com.jakewharton.picasso.OkHttp3Downloader(this, Integer.MAX_VALUE));
+        Picasso.setSingletonInstance(builder.build());
     }
 
     public DaoSession getDaoSession(){
@@ -90,7 +91,7 @@ public class TVSerialApplication extends android.support.g.c_2 {
         super.onCreate();
         // Opens the app's own database, a separate file from the timer_db that TimerManager opens.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
-        org.a.a.d.a_2 db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
         initNetworking();
         Analytics.addListener(new FirebaseAnalyticsListener(this));
@@ -98,5 +99,7 @@ public class TVSerialApplication extends android.support.g.c_2 {
         ConfigHelper.setConfigProvider(new RemoteConfig());
         // The ad unit id comes from the google_unit string resource.
         AdManager.setAdProvider(new AdsProvider(this,getString(R.string.google_unit)));
+        TimerFacade.setProvider(new TimerManager(this));
+        registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 }

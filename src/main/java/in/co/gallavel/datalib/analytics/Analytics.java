@@ -1,6 +1,6 @@
 package in.co.gallavel.datalib.analytics;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class Analytics {
      *
      * @param name Name of the new opened screen
      */
-    public static void trackScreen(@z String name) {
+    public static void trackScreen(@NonNull String name) {
         broadcaster.onScreen(name);
     }
 
@@ -93,7 +93,7 @@ public final class Analytics {
      * @param event  The tracked event
      * @param params value passed along with the event
      */
-    public static void trackEvent(@z Event event, Object params) {
+    public static void trackEvent(@NonNull Event event, Object params) {
         broadcaster.onEvent(event, params);
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 public class FirebaseAnalyticsListener implements Analytics.Listener {
 
-    private com.google.firebase.a.a_2 analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     public FirebaseAnalyticsListener(Context context) {
-        analytics = com.google.firebase.a.a_2.a(context);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class FirebaseAnalyticsListener implements Analytics.Listener {
                 bundle.putString("item_category", (String) value);
 
         }
-        analytics.a(event.name(), bundle);
+        analytics.logEvent(event.name(), bundle);
     }
 
     @Override
     public void onScreen(String screenName) {
         // The screen name is passed with a null bundle, so a screen view carries no parameters.
-        analytics.a(screenName, (Bundle) null);
+        analytics.logEvent(screenName, (Bundle) null);
     }
 }

@@ -19,7 +19,7 @@ public interface ContentStore<T extends Mappable> {
 
     void load(String key, LoadCallback<T> callback);
 
-    void save(String key, T value, String filename);
+    void delete(String key, T value, String filename);
 
     void update(String key, T value, String filename);
 }

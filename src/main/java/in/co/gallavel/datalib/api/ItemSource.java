@@ -5,7 +5,7 @@ import in.co.gallavel.datalib.model.Item;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Source that fetches items and downloads raw content.
@@ -15,7 +15,7 @@ public interface ItemSource {
     /**
      * Also receives the DAO session and an existing item list.
      */
-    e_2<Item> fetchItem(String url, long categoryId, DaoSession session, List<Item> itemList);
+    Observable<Item> fetchItem(String url, long categoryId, DaoSession session, List<Item> itemList);
 
-    e_2<byte[]> download(String url);
+    Observable<byte[]> download(String url);
 }

@@ -1,28 +1,28 @@
 package in.co.gallavel.datalib.api;
 
-import rx.k_2;
+import rx.Subscriber;
 
 /**
  * Subscriber with empty callbacks, so subclasses override only what they need.
  */
-public abstract class SimpleSubscriber<T> extends k_2<T> {
+public abstract class SimpleSubscriber<T> extends Subscriber<T> {
 
     /**
      * Every callback is empty, so a Throwable passed here is dropped unless a subclass overrides
      * this method.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void p_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
 
     }
 }

@@ -1,13 +1,13 @@
 package in.co.gallavel.datalib.api;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
-import c.c.t;
+import retrofit2.http.Query;
 
 import in.co.gallavel.datalib.model.ContentInfo;
 import in.co.gallavel.datalib.model.PlayList;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface YouTubeService {
 
@@ -30,37 +30,37 @@ public interface YouTubeService {
     /**
      * Fetch playlists by id.
      */
-    @c.c.f(a = PLAYLISTS_PATH)
-    @z
-    e_2<PlayList> getPlaylist(@t(a = "part") String part,
-                              @t(a = "id") String key,
-                              @t(a = "key") String apiKey);
+    @retrofit2.http.GET(PLAYLISTS_PATH)
+    @NonNull
+    Observable<PlayList> getPlaylist(@Query("part") String part,
+                              @Query("id") String key,
+                              @Query("key") String apiKey);
 
 
     /**
      * Uses the videos path but is typed to return a PlayList, unlike getVideoInfo.
      */
-    @c.c.f(a = VIDEOS_PATH)
-    @z
-    e_2<PlayList> getVideoPlaylist(@t(a = "part") String part,
-                                   @t(a = "id") String resourceId,
-                                   @t(a = "key") String apiKey);
+    @retrofit2.http.GET(VIDEOS_PATH)
+    @NonNull
+    Observable<PlayList> getVideoPlaylist(@Query("part") String part,
+                                   @Query("id") String resourceId,
+                                   @Query("key") String apiKey);
 
 
     /**
      * Paged: pageToken selects the page and maxResults caps the number of items per page.
      */
-    @c.c.f(a = PLAYLIST_ITEMS_PATH)
-    @z
-    e_2<PlayList> getPlaylistItems(@t(a = "part") String part,
-                                   @t(a = "playlistId") String playlistId,
-                                   @t(a = "key") String apiKey,
-                                   @t(a = "pageToken") String pageToken,
-                                   @t(a = "maxResults") int maxResults);
+    @retrofit2.http.GET(PLAYLIST_ITEMS_PATH)
+    @NonNull
+    Observable<PlayList> getPlaylistItems(@Query("part") String part,
+                                   @Query("playlistId") String playlistId,
+                                   @Query("key") String apiKey,
+                                   @Query("pageToken") String pageToken,
+                                   @Query("maxResults") int maxResults);
 
-    @c.c.f(a = VIDEOS_PATH)
-    @z
-    e_2<ContentInfo> getVideoInfo(@t(a = "part") String contentDetails,
-                                  @t(a = "id") String videoId,
-                                  @t(a = "key") String apiKey);
+    @retrofit2.http.GET(VIDEOS_PATH)
+    @NonNull
+    Observable<ContentInfo> getVideoInfo(@Query("part") String contentDetails,
+                                  @Query("id") String videoId,
+                                  @Query("key") String apiKey);
 }

@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fixed in-memory categories for running without a real data store. Only loadAll returns data.
  */
 public class FakeCategoryDataSource implements CategoryDao2 {
     @Override
-    public e_2<List<Category>> loadAll() {
+    public Observable<List<Category>> loadAll() {
         // A new list is built on every call, so a caller that changes it cannot affect later
         // loads.
         List<Category> data = new ArrayList<>();
 
         Category category = new Category();
-        category.setId(1);
+        category.setId(1L);
         category.setName("Tamil");
         // ImageLoader resolves a path whose host is "drawable" to the packaged drawable named by
         // the path, here "tamil".
@@ -28,7 +28,7 @@ public class FakeCategoryDataSource implements CategoryDao2 {
         data.add(category);
 
         category = new Category();
-        category.setId(2);
+        category.setId(2L);
         category.setName("Telugu");
         category.setImagePath("local://drawable/temp_tamil");
         data.add(category);
@@ -39,11 +39,11 @@ public class FakeCategoryDataSource implements CategoryDao2 {
         category.setImagePath("https://images.example/photo.jpg");
         data.add(category);
 
-        return e_2.b(data);
+        return Observable.just(data);
     }
 
     @Override
-    public e_2<List<Category>> loadByNames(Set<String> names) {
+    public Observable<List<Category>> loadByNames(Set<String> names) {
         return null;
     }
 

@@ -6,7 +6,7 @@ import in.co.gallavel.datalib.model.Item;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fixed in-memory items. Only loadAll2 returns data.
@@ -28,33 +28,33 @@ public class FakeItemDataSource implements ItemDao2 {
     }
 
     @Override
-    public e_2<List<Item>> loadAll2() {
+    public Observable<List<Item>> loadAll2() {
         // Rebuilt on each call, so ids 1 to 3 come back in the same order every time.
         List<Item> data = new ArrayList<>();
         Item item = new Item();
-        item.setId(1);
+        item.setId(1L);
         item.setName("Episode 1");
         item.setImagePath("local://drawable/temp_zee_tv_show");
         data.add(item);
 
         item = new Item();
-        item.setId(2);
+        item.setId(2L);
         item.setName("Episode 2");
         // Two items share one drawable, so image paths need not be unique.
         item.setImagePath("local://drawable/temp_serial");
         data.add(item);
 
         item = new Item();
-        item.setId(3);
+        item.setId(3L);
         item.setName("Episode 3");
         item.setImagePath("local://drawable/temp_serial");
         data.add(item);
 
-        return e_2.b(data);
+        return Observable.just(data);
     }
 
     @Override
-    public e_2<List<Item>> loadByCategory(long categoryId) {
+    public Observable<List<Item>> loadByCategory(long categoryId) {
         return null;
     }
 

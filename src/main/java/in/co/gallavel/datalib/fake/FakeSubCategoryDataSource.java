@@ -6,7 +6,7 @@ import in.co.gallavel.datalib.model.SubCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fixed in-memory subcategories. Only loadAll3 returns data.
@@ -19,13 +19,13 @@ public class FakeSubCategoryDataSource implements SubCategoryDao2 {
     }
 
     @Override
-    public e_2<List<SubCategory>> loadAll3() {
+    public Observable<List<SubCategory>> loadAll3() {
         // Rebuilt on every call with ids 1 to 3 in this order, so a caller's changes never reach
         // the next load.
         List<SubCategory> data = new ArrayList<>();
 
         SubCategory subCategory = new SubCategory();
-        subCategory.setId(1);
+        subCategory.setId(1L);
         // Names match the fake categories, but these are separate SubCategory objects with their
         // own ids.
         subCategory.setName("Tamil");
@@ -33,18 +33,18 @@ public class FakeSubCategoryDataSource implements SubCategoryDao2 {
         data.add(subCategory);
 
         subCategory = new SubCategory();
-        subCategory.setId(2);
+        subCategory.setId(2L);
         subCategory.setName("Telugu");
         subCategory.setImagePath("local://drawable/temp_serial");
         data.add(subCategory);
 
         subCategory = new SubCategory();
-        subCategory.setId(3);
+        subCategory.setId(3L);
         subCategory.setName("Hindi");
         subCategory.setImagePath("local://drawable/temp_image");
         data.add(subCategory);
 
-        return e_2.b(data);
+        return Observable.just(data);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class FakeSubCategoryDataSource implements SubCategoryDao2 {
     }
 
     @Override
-    public void delete(SubCategory item) {
+    public void update(SubCategory item) {
 
     }
 
     @Override
-    public e_2<List<SubCategory>> loadByCategory(long categoryId, boolean favorite) {
+    public Observable<List<SubCategory>> loadByCategory(long categoryId, boolean favorite) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package in.co.gallavel.datalib.http;
 
-import a.w;
-import a.z;
+import okhttp3.Authenticator;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,22 +15,22 @@ public abstract class HttpClientFactory {
     /**
      * Builds a client with 10 second timeouts; in debug mode request and response bodies are logged.
      */
-    protected z createClient(w authenticator, boolean isDebug) {
+    protected OkHttpClient createClient(Authenticator authenticator, boolean isDebug) {
         // All three timeout settings use the same 10000 ms value.
-        z.a_2 builder = new z.a_2()
-                .b(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .c(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .a(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
         if (isDebug) {
-            a.b.a_2 logger =
-                    new a.b.a_2();
-            logger.a(a.b.a_2.a_3.BODY);
-            builder.a().add(logger);
+            okhttp3.logging.HttpLoggingInterceptor logger =
+                    new okhttp3.logging.HttpLoggingInterceptor();
+            logger.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            builder.interceptors().add(logger);
         }
         // A null authenticator leaves the builder's default in place.
         if (authenticator != null)
-            builder.a(authenticator);
+            builder.authenticator(authenticator);
         return builder
-                .c();
+                .build();
     }
 }

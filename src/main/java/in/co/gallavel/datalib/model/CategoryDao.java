@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.a.a.a_2;
-import org.a.a.d.c_2;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CATEGORY".
 */
-public class CategoryDao extends a_2<Category, Void> {
+public class CategoryDao extends AbstractDao<Category, Void> {
 
     /**
      * Table name used by this DAO. createTable and dropTable spell it out in their SQL, so a
@@ -28,40 +28,40 @@ public class CategoryDao extends a_2<Category, Void> {
          * Each ordinal is the column's position. createTable lists the columns in this order,
          * bindValues binds at ordinal + 1, and readEntity reads at offset + ordinal.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 Name = new i_2(1, String.class, "name", false, "NAME");
-        public final static i_2 ImagePath = new i_2(2, String.class, "imagePath", false, "IMAGE_PATH");
-        public final static i_2 Details = new i_2(3, String.class, "details", false, "DETAILS");
-        public final static i_2 Tags = new i_2(4, String.class, "tags", false, "TAGS");
-        public final static i_2 Tag1 = new i_2(5, String.class, "tag1", false, "TAG1");
-        public final static i_2 Tag2 = new i_2(6, String.class, "tag2", false, "TAG2");
-        public final static i_2 Tag3 = new i_2(7, String.class, "tag3", false, "TAG3");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property ImagePath = new Property(2, String.class, "imagePath", false, "IMAGE_PATH");
+        public final static Property Details = new Property(3, String.class, "details", false, "DETAILS");
+        public final static Property Tags = new Property(4, String.class, "tags", false, "TAGS");
+        public final static Property Tag1 = new Property(5, String.class, "tag1", false, "TAG1");
+        public final static Property Tag2 = new Property(6, String.class, "tag2", false, "TAG2");
+        public final static Property Tag3 = new Property(7, String.class, "tag3", false, "TAG3");
         /**
          * Stored as INTEGER milliseconds from Date.getTime() and read back with new Date(millis).
          */
-        public final static i_2 LastUpdated = new i_2(8, Date.class, "lastUpdated", false, "LAST_UPDATED");
+        public final static Property LastUpdated = new Property(8, Date.class, "lastUpdated", false, "LAST_UPDATED");
     }
 
     ;
 
 
-    public CategoryDao(org.a.a.f.a_2 config) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CategoryDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, the CREATE statements fail if the table or index already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID is a plain INTEGER, not a primary key. The unique index below is the only constraint:
         // it rejects a second row with the same ID and LAST_UPDATED pair.
-        db.a("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
                 "\"ID\" INTEGER," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"IMAGE_PATH\" TEXT," + // 2: imagePath
@@ -72,16 +72,16 @@ public class CategoryDao extends a_2<Category, Void> {
                 "\"TAG3\" TEXT," + // 7: tag3
                 "\"LAST_UPDATED\" INTEGER);"); // 8: lastUpdated
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CATEGORY_ID_LAST_UPDATED_DESC ON CATEGORY" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CATEGORY_ID_LAST_UPDATED_DESC ON CATEGORY" +
                 " (\"ID\" ASC,\"LAST_UPDATED\" DESC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -139,54 +139,54 @@ public class CategoryDao extends a_2<Category, Void> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Category entity) {
+    protected final void bindValues(DatabaseStatement stmt, Category entity) {
         // Column indexes and null skipping must stay identical to the SQLiteStatement overload
         // above.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         String imagePath = entity.getImagePath();
         if (imagePath != null) {
-            stmt.a(3, imagePath);
+            stmt.bindString(3, imagePath);
         }
 
         String details = entity.getDetails();
         if (details != null) {
-            stmt.a(4, details);
+            stmt.bindString(4, details);
         }
 
         String tags = entity.getTags();
         if (tags != null) {
-            stmt.a(5, tags);
+            stmt.bindString(5, tags);
         }
 
         String tag1 = entity.getTag1();
         if (tag1 != null) {
-            stmt.a(6, tag1);
+            stmt.bindString(6, tag1);
         }
 
         String tag2 = entity.getTag2();
         if (tag2 != null) {
-            stmt.a(7, tag2);
+            stmt.bindString(7, tag2);
         }
 
         String tag3 = entity.getTag3();
         if (tag3 != null) {
-            stmt.a(8, tag3);
+            stmt.bindString(8, tag3);
         }
 
         java.util.Date lastUpdated = entity.getLastUpdated();
         if (lastUpdated != null) {
-            stmt.a(9, lastUpdated.getTime());
+            stmt.bindLong(9, lastUpdated.getTime());
         }
     }
 

@@ -5,41 +5,41 @@ import in.co.gallavel.datalib.timer.TimerTaskDao;
 
 import java.util.Map;
 
-import org.a.a.c_2;
-import org.a.a.e.d;
-import org.a.a.f.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one config and one DAO per table, all built once in the constructor.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 categoryDaoConfig;
-    private final a_2 itemDaoConfig;
-    private final a_2 subCategoryDaoConfig;
-    private final a_2 timerTaskDaoConfig;
+    private final DaoConfig categoryDaoConfig;
+    private final DaoConfig itemDaoConfig;
+    private final DaoConfig subCategoryDaoConfig;
+    private final DaoConfig timerTaskDaoConfig;
 
     private final CategoryDao categoryDao;
     private final ItemDao itemDao;
     private final SubCategoryDao subCategoryDao;
     private final TimerTaskDao timerTaskDao;
 
-    public DaoSession(org.a.a.d.a_2 db, d type, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold all four DAO classes. A missing entry makes get return null, and
         // this call then throws NullPointerException.
-        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).a();
-        categoryDaoConfig.a(type);
+        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).clone();
+        categoryDaoConfig.initIdentityScope(type);
 
-        itemDaoConfig = daoConfigMap.get(ItemDao.class).a();
-        itemDaoConfig.a(type);
+        itemDaoConfig = daoConfigMap.get(ItemDao.class).clone();
+        itemDaoConfig.initIdentityScope(type);
 
-        subCategoryDaoConfig = daoConfigMap.get(SubCategoryDao.class).a();
-        subCategoryDaoConfig.a(type);
+        subCategoryDaoConfig = daoConfigMap.get(SubCategoryDao.class).clone();
+        subCategoryDaoConfig.initIdentityScope(type);
 
-        timerTaskDaoConfig = daoConfigMap.get(TimerTaskDao.class).a();
-        timerTaskDaoConfig.a(type);
+        timerTaskDaoConfig = daoConfigMap.get(TimerTaskDao.class).clone();
+        timerTaskDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after their configs receive the session type, since each DAO is
         // handed its config.
@@ -59,10 +59,10 @@ public class DaoSession extends c_2 {
      * here too.
      */
     public void clear() {
-        categoryDaoConfig.c();
-        itemDaoConfig.c();
-        subCategoryDaoConfig.c();
-        timerTaskDaoConfig.c();
+        categoryDaoConfig.clearIdentityScope();
+        itemDaoConfig.clearIdentityScope();
+        subCategoryDaoConfig.clearIdentityScope();
+        timerTaskDaoConfig.clearIdentityScope();
     }
 
     public CategoryDao getCategoryDao() {

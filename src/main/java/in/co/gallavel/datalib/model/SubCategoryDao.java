@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.a.a.a_2;
-import org.a.a.d.c_2;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SUB_CATEGORY".
 */
-public class SubCategoryDao extends a_2<SubCategory, Long> {
+public class SubCategoryDao extends AbstractDao<SubCategory, Long> {
 
     /**
      * The CREATE, DROP and index statements below write this table name out literally, so renaming
@@ -29,36 +29,36 @@ public class SubCategoryDao extends a_2<SubCategory, Long> {
          * readEntity. The bind positions in bindValues are that number plus one, so all four must
          * stay in step.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 CategoryId = new i_2(1, long.class, "categoryId", false, "CATEGORY_ID");
-        public final static i_2 SubCategoryIdentifier = new i_2(2, String.class, "subCategoryIdentifier", false, "SUB_CATEGORY_IDENTIFIER");
-        public final static i_2 Name = new i_2(3, String.class, "name", false, "NAME");
-        public final static i_2 ImagePath = new i_2(4, String.class, "imagePath", false, "IMAGE_PATH");
-        public final static i_2 Details = new i_2(5, String.class, "details", false, "DETAILS");
-        public final static i_2 Tags = new i_2(6, String.class, "tags", false, "TAGS");
-        public final static i_2 Tag1 = new i_2(7, String.class, "tag1", false, "TAG1");
-        public final static i_2 Tag2 = new i_2(8, String.class, "tag2", false, "TAG2");
-        public final static i_2 Tag3 = new i_2(9, String.class, "tag3", false, "TAG3");
-        public final static i_2 LastUpdated = new i_2(10, Date.class, "lastUpdated", false, "LAST_UPDATED");
-        public final static i_2 IsFavourite = new i_2(11, boolean.class, "isFavourite", false, "IS_FAVOURITE");
-        public final static i_2 UpdateFrequency = new i_2(12, int.class, "updateFrequency", false, "UPDATE_FREQUENCY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CategoryId = new Property(1, long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property SubCategoryIdentifier = new Property(2, String.class, "subCategoryIdentifier", false, "SUB_CATEGORY_IDENTIFIER");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property ImagePath = new Property(4, String.class, "imagePath", false, "IMAGE_PATH");
+        public final static Property Details = new Property(5, String.class, "details", false, "DETAILS");
+        public final static Property Tags = new Property(6, String.class, "tags", false, "TAGS");
+        public final static Property Tag1 = new Property(7, String.class, "tag1", false, "TAG1");
+        public final static Property Tag2 = new Property(8, String.class, "tag2", false, "TAG2");
+        public final static Property Tag3 = new Property(9, String.class, "tag3", false, "TAG3");
+        public final static Property LastUpdated = new Property(10, Date.class, "lastUpdated", false, "LAST_UPDATED");
+        public final static Property IsFavourite = new Property(11, boolean.class, "isFavourite", false, "IS_FAVOURITE");
+        public final static Property UpdateFrequency = new Property(12, int.class, "updateFrequency", false, "UPDATE_FREQUENCY");
     }
 
 
-    public SubCategoryDao(org.a.a.f.a_2 config) {
+    public SubCategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SubCategoryDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public SubCategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // This applies to the table and both indexes, so a repeated call with true leaves existing
         // objects as they are.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SUB_CATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SUB_CATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryId
                 "\"SUB_CATEGORY_IDENTIFIER\" TEXT," + // 2: subCategoryIdentifier
@@ -74,18 +74,18 @@ public class SubCategoryDao extends a_2<SubCategory, Long> {
                 "\"UPDATE_FREQUENCY\" INTEGER NOT NULL );"); // 12: updateFrequency
         // SUB_CATEGORY_IDENTIFIER is unique, so a second row with the same identifier is rejected.
         // SQLite allows any number of rows where it is NULL.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SUB_CATEGORY_SUB_CATEGORY_IDENTIFIER ON SUB_CATEGORY" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SUB_CATEGORY_SUB_CATEGORY_IDENTIFIER ON SUB_CATEGORY" +
                 " (\"SUB_CATEGORY_IDENTIFIER\" ASC);");
         // Since _id is the primary key, every (_id, LAST_UPDATED) pair is already distinct.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SUB_CATEGORY__id_LAST_UPDATED_DESC ON SUB_CATEGORY" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SUB_CATEGORY__id_LAST_UPDATED_DESC ON SUB_CATEGORY" +
                 " (\"_id\" ASC,\"LAST_UPDATED\" DESC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // All rows go with the table, and its indexes are dropped along with it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SUB_CATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -158,63 +158,63 @@ public class SubCategoryDao extends a_2<SubCategory, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, SubCategory entity) {
+    protected final void bindValues(DatabaseStatement stmt, SubCategory entity) {
         // These are the same bindings as the SQLiteStatement version above, so a column change
         // must be made in both methods.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCategoryId());
+        stmt.bindLong(2, entity.getCategoryId());
  
         String subCategoryIdentifier = entity.getSubCategoryIdentifier();
         if (subCategoryIdentifier != null) {
-            stmt.a(3, subCategoryIdentifier);
+            stmt.bindString(3, subCategoryIdentifier);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String imagePath = entity.getImagePath();
         if (imagePath != null) {
-            stmt.a(5, imagePath);
+            stmt.bindString(5, imagePath);
         }
  
         String details = entity.getDetails();
         if (details != null) {
-            stmt.a(6, details);
+            stmt.bindString(6, details);
         }
  
         String tags = entity.getTags();
         if (tags != null) {
-            stmt.a(7, tags);
+            stmt.bindString(7, tags);
         }
  
         String tag1 = entity.getTag1();
         if (tag1 != null) {
-            stmt.a(8, tag1);
+            stmt.bindString(8, tag1);
         }
  
         String tag2 = entity.getTag2();
         if (tag2 != null) {
-            stmt.a(9, tag2);
+            stmt.bindString(9, tag2);
         }
  
         String tag3 = entity.getTag3();
         if (tag3 != null) {
-            stmt.a(10, tag3);
+            stmt.bindString(10, tag3);
         }
  
         Date lastUpdated = entity.getLastUpdated();
         if (lastUpdated != null) {
-            stmt.a(11, lastUpdated.getTime());
+            stmt.bindLong(11, lastUpdated.getTime());
         }
-        stmt.a(12, entity.getIsFavourite() ? 1L: 0L);
-        stmt.a(13, entity.getUpdateFrequency());
+        stmt.bindLong(12, entity.getIsFavourite() ? 1L: 0L);
+        stmt.bindLong(13, entity.getUpdateFrequency());
     }
 
     @Override

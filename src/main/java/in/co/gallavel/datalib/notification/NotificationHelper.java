@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.c.bc;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public class NotificationHelper {
                 , PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    public static bc.a_2 createAction(String title, int icon, PendingIntent pendingIntent) {
-        return new bc.a_2(icon, title, pendingIntent);
+    public static NotificationCompat.Action createAction(String title, int icon, PendingIntent pendingIntent) {
+        return new NotificationCompat.Action(icon, title, pendingIntent);
     }
 
     public static void cancelNotification(Context context) {
@@ -34,19 +34,19 @@ public class NotificationHelper {
     /**
      * Shows the notification; the last action's intent also becomes the content intent.
      */
-    public static void showNotification(Context context, int icon, String title, String text, List<bc.a_2> actions) {
-        bc.d builder = new bc.d(context)
+    public static void showNotification(Context context, int icon, String title, String text, List<NotificationCompat.Action> actions) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentTitle(text)
                 .setSmallIcon(icon)
                 .setContentText(title)
                 .setAutoCancel(true);
         // actions must not be null, because it is iterated directly.
-        for (bc.a_2 action : actions) {
+        for (NotificationCompat.Action action : actions) {
             builder.addAction(action);
         }
         // An empty list leaves the notification without a content intent.
         if (actions.size() > 0) {
-            builder.setContentIntent(actions.get(actions.size() - 1).c());
+            builder.setContentIntent(actions.get(actions.size() - 1).getActionIntent());
         }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
     }

@@ -129,7 +129,7 @@ public class SubCategoryRepository implements SubCategoryDao2 {
     }
 
     @Override
-    public void delete(SubCategory subCategory) {
+    public void update(SubCategory subCategory) {
         session.getSubCategoryDao().update(subCategory);
     }
 }

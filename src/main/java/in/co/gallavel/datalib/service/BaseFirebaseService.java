@@ -1,14 +1,14 @@
 package in.co.gallavel.datalib.service;
 
-import com.google.firebase.e.j;
+import com.google.firebase.storage.StorageReference;
 
 public class BaseFirebaseService {
-    protected final j firebaseInstance;
+    protected final StorageReference firebaseInstance;
 
     /**
      * Each instance resolves firebaseInstance once, when it is constructed.
      */
     public BaseFirebaseService() {
-        firebaseInstance = com.google.firebase.e.d.a().e();
+        firebaseInstance = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
     }
 }

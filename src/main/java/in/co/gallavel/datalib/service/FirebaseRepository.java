@@ -1,6 +1,6 @@
 package in.co.gallavel.datalib.service;
 
-import com.google.firebase.database.s;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,32 +9,32 @@ import in.co.gallavel.datalib.api.ContentStore;
 import in.co.gallavel.datalib.api.Mappable;
 
 public class FirebaseRepository<T> implements ContentStore {
-    protected com.google.firebase.database.e reference;
+    protected com.google.firebase.database.DatabaseReference reference;
     /**
      * This is kept because T is erased at runtime; every child snapshot is converted to this
      * class.
      */
     private final Class<T> type;
 
-    public FirebaseRepository(com.google.firebase.database.e reference, Class<T> type) {
+    public FirebaseRepository(com.google.firebase.database.DatabaseReference reference, Class<T> type) {
         this.reference = reference;
         this.type = type;
     }
 
     @Override
     public void update(String category, Mappable data, String key) {
-        reference.a(category).a(key).a((Object) data.toMap());
+        reference.child(category).child(key).setValue((Object) data.toMap());
     }
 
 
     @Override
     public void load(String category, final ContentStore.LoadCallback callback) {
-        reference.a(category).b(new s() {
+        reference.child(category).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 List<T> datas = new ArrayList<>();
-                for (com.google.firebase.database.b_2 snapshot : dataSnapshot.g()) {
-                    datas.add(snapshot.a(type));
+                for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    datas.add(snapshot.getValue(type));
                 }
 
                 // On success the callback gets a list, which is empty when the category has no
@@ -44,7 +44,7 @@ public class FirebaseRepository<T> implements ContentStore {
             }
 
             @Override
-            public void a(com.google.firebase.database.c_2 firebaseError) {
+            public void onCancelled(com.google.firebase.database.DatabaseError firebaseError) {
                 callback.onLoaded(false, null);
             }
         });
@@ -52,6 +52,6 @@ public class FirebaseRepository<T> implements ContentStore {
 
     @Override
     public void delete(String category, Mappable data, String key) {
-        reference.b();
+        reference.removeValue();
     }
 }

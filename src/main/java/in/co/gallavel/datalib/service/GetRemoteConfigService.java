@@ -3,7 +3,7 @@ package in.co.gallavel.datalib.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 /**
@@ -16,8 +16,8 @@ public class GetRemoteConfigService extends Service {
      * This is static, so once it is set to 0 it stays 0 for every later start in this process.
      */
     private static long cacheExpiration = 3600;
-    private com.google.firebase.d.a_2
-            remoteConfig = com.google.firebase.d.a_2.a();
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig
+            remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -36,25 +36,25 @@ public class GetRemoteConfigService extends Service {
 
     private void fetchRemoteConfig() {
 
-        com.google.firebase.d.f settings = new com.google.firebase.d.f.a_2()
-                .a();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .build();
 
-        if (remoteConfig.c().c().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(settings);
+        remoteConfig.setConfigSettings(settings);
 
         Log.i(TAG, "Remote Configuration Fetch started");
 
-        remoteConfig.a(cacheExpiration)
-                .a(new com.google.android.gms.h.b_2<Void>() {
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(@z com.google.android.gms.h.g<Void> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
 
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             Log.i(TAG, "Remote Configuration Fetch Successful");
-                            remoteConfig.b();
+                            remoteConfig.activateFetched();
                         } else {
                             Log.i(TAG, "Remote Configuration Fetch failed");
                         }

@@ -1,9 +1,9 @@
 package in.co.gallavel.datalib.service;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import in.co.gallavel.datalib.api.ItemSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
@@ -18,8 +18,8 @@ import in.co.gallavel.datalib.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d.o;
-import rx.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class PlaylistService extends BaseFirebaseService implements ItemSource {
     /**
@@ -29,7 +29,7 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
     private static final String TAG = PlaylistService.class.getSimpleName();
     private final YoutubeApi youtubeApi;
 
-    public PlaylistService(n restAdapter) {
+    public PlaylistService(Retrofit restAdapter) {
         youtubeApi = new YoutubeApi(restAdapter);
     }
 
@@ -37,17 +37,17 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
      * Only the snippet title and publishedAt are used. subCategoryId is stored as the item's
      * sub-category identifier.
      */
-    private Item toItem(@z PlayList.Item eachItem, long subCategoryId) {
+    private Item toItem(@NonNull PlayList.Item eachItem, long subCategoryId) {
         Item item = new Item();
         item.setName(eachItem.snippet.title);
         item.setSubCategoryIdentifier(subCategoryId);
         item.setItemIdentifier(eachItem.id);
-        item.setImagePath(ImageLoader.getThumnailUrl(eachItem));
+        item.setImagePath(ImageLoader.getThumbnailUrl(eachItem));
         item.setLastUpdated(DateUtils.parseDateTime(eachItem.snippet.publishedAt));
         return item;
     }
 
-    private e_2<PlayList> fetchPlaylistPage(String playlistId, String nextPageToken) {
+    private Observable<PlayList> fetchPlaylistPage(String playlistId, String nextPageToken) {
         // Throws immediately rather than through the returned value.
         if (StringUtils.isEmpty(playlistId)) {
             throw new DataException();
@@ -56,14 +56,14 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
         return youtubeApi.getPlaylistPage(playlistId, nextPageToken);
     }
 
-    private e_2<List<PlayList>> fetchAllPages(final String playlistId, String nextPageToken, final List<PlayList> pages) {
+    private Observable<List<PlayList>> fetchAllPages(final String playlistId, String nextPageToken, final List<PlayList> pages) {
         // Each call builds a fresh list holding the earlier pages followed by this one, so the
         // final list keeps page order.
         final List<PlayList> result = new ArrayList<>();
         return fetchPlaylistPage(playlistId, nextPageToken)
-                .n(new o<PlayList, e_2<List<PlayList>>>() {
+                .flatMap(new Func1<PlayList, Observable<List<PlayList>>>() {
                     @Override
-                    public e_2<List<PlayList>> a(PlayList playList) {
+                    public Observable<List<PlayList>> call(PlayList playList) {
                         result.addAll(pages);
                         result.add(playList);
                         // Stops at the last page or once 8 pages are collected. The first call
@@ -71,34 +71,34 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                         if (!StringUtils.isEmpty(playList.nextPageToken) && result.size() < 8) {
                             return fetchAllPages(playlistId, playList.nextPageToken, result);
                         } else {
-                            return e_2.b(result);
+                            return Observable.just(result);
                         }
                     }
                 });
     }
 
-    @z
-    private o<PlayList.Item, e_2<PlayList>> itemExtractor() {
+    @NonNull
+    private Func1<PlayList.Item, Observable<PlayList>> itemExtractor() {
         return item -> extractStream(item);
     }
 
-    private e_2<Item> fetchItemsFromPlaylist(String playlistId, long subCategoryId, DaoSession daoSession, List<Item> existingPlaylistItemIdentifiers) {
+    private Observable<Item> fetchItemsFromPlaylist(String playlistId, long subCategoryId, DaoSession daoSession, List<Item> existingPlaylistItemIdentifiers) {
         // An empty token requests the first page.
         return fetchAllPages(playlistId, "", new ArrayList<>())
-                .n(new o<List<PlayList>, e_2<PlayList>>() {
+                .flatMap(new Func1<List<PlayList>, Observable<PlayList>>() {
                     @Override
-                    public e_2<PlayList> a(List<PlayList> list) {
-                        return e_2.d(list);
+                    public Observable<PlayList> call(List<PlayList> list) {
+                        return Observable.from(list);
                     }
                 })
-                .n(new o<PlayList, e_2<PlayList.Item>>() {
+                .flatMap(new Func1<PlayList, Observable<PlayList.Item>>() {
                     @Override
-                    public e_2<PlayList.Item> a(PlayList PlayList) {
+                    public Observable<PlayList.Item> call(PlayList PlayList) {
                         Log.d(TAG, "Extracted playlist " + PlayList.nextPageToken);
-                        return e_2.d(PlayList.items);
+                        return Observable.from(PlayList.items);
                     }
                 })
-                .l(item -> {
+                .filter(item -> {
                     // The match is on the video id, not the playlist item id.
                     String currentPlaylistItemId = item.snippet.resourceId.videoId;
                     Item currentItemIdentifier = new Item();
@@ -107,10 +107,10 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                     // existing items are skipped only as far as equals compares that field.
                     return !existingPlaylistItemIdentifiers.contains(currentItemIdentifier);
                 })
-                .n(itemExtractor())
-                .n(new o<PlayList, e_2<Item>>() {
+                .flatMap(itemExtractor())
+                .flatMap(new Func1<PlayList, Observable<Item>>() {
                     @Override
-                    public e_2<Item> a(PlayList PlayList) {
+                    public Observable<Item> call(PlayList PlayList) {
                         Item item = null;
                         long key = -1;
                         // Only the first entry of the video response is used, and an empty
@@ -118,33 +118,33 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                         if (PlayList.items.size() > 0) {
                             PlayList.Item eachItem = PlayList.items.get(0);
                             item = toItem(eachItem, subCategoryId);
-                            key = DaoFactory.create(daoSession, 2).getItemDao().a(item);
+                            key = DaoFactory.create(daoSession, 2).getItemDao().insert2(item);
                         }
 
-                        return key != -1 ? e_2.b(item) : null;
+                        return key != -1 ? Observable.just(item) : null;
                     }
                 });
     }
 
-    private e_2<PlayList> fetchPlaylist(String playlistId) {
+    private Observable<PlayList> fetchPlaylist(String playlistId) {
         if (StringUtils.isEmpty(playlistId)) {
             throw new DataException();
         }
         return youtubeApi.getPlaylist(playlistId);
     }
 
-    e_2<PlayList> extractStream(PlayList.Item item) {
+    Observable<PlayList> extractStream(PlayList.Item item) {
         Log.d(TAG, "Started extracting --> " + item.snippet.resourceId.videoId);
         return youtubeApi.getVideo(item.snippet.resourceId.videoId);
     }
 
     @Override
-    public e_2<byte[]> download(String code) {
-        return com.b.a.g.a(firebaseInstance.a(code), MAX_CACHE_SIZE);
+    public Observable<byte[]> download(String code) {
+        return com.kelvinapps.rxfirebase.RxFirebaseStorage.getBytes(firebaseInstance.child(code), MAX_CACHE_SIZE);
     }
 
     @Override
-    public e_2<Item> fetchItem(String itemIdentifier, long categoryId,
+    public Observable<Item> fetchItem(String itemIdentifier, long categoryId,
                                DaoSession daoSession, List<Item> existingItems) {
         Log.d(TAG, "Download the play list items");
         // Checked here so that an empty identifier throws at the call itself, before the page loop
@@ -155,12 +155,12 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
         return fetchItemsFromPlaylist(itemIdentifier, categoryId, daoSession, existingItems);
     }
 
-    public e_2<PlayList> getPlaylistInfo(String contentCode) {
+    public Observable<PlayList> getPlaylistInfo(String contentCode) {
         Log.d(TAG, "Get playlist information " + contentCode);
         return fetchPlaylist(contentCode);
     }
 
-    public e_2<PlayList> getVideoPlaylist(String contentCode) {
+    public Observable<PlayList> getVideoPlaylist(String contentCode) {
         if (StringUtils.isEmpty(contentCode)) {
             throw new DataException();
         }

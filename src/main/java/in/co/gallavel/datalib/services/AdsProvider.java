@@ -36,7 +36,7 @@ public class AdsProvider implements Callback {
         long MIN_WATCHED_DURATION_FOR_ADS = ConfigHelper.getLong(ADS_TIME_LIMIT_KEY);
 
         // This event is logged on every check, including when no ad then follows.
-        Analytics.logEvent(Analytics.Event.ADS_SHOWN, "Watched duration " + settings.getTimeoutMillis());
+        Analytics.trackEvent(Analytics.Event.ADS_SHOWN, "Watched duration " + settings.getTimeoutMillis());
 
         if (!settings.isEnabled() && isFullAdsEnabled &&
                 settings.getRetryCount() > MIN_RETRY_FOR_ADS &&

@@ -10,9 +10,9 @@ public enum TimerEventBus {
      * TimerManager hands each completed TimerTask to this object, and as an enum constant there is
      * one per process.
      */
-    rx.j.c_2<Object> events = rx.j.c_2.K();
+    rx.subjects.PublishSubject<Object> events = rx.subjects.PublishSubject.create();
 
-    public rx.j.c_2<Object> getEvents() {
+    public rx.subjects.PublishSubject<Object> getEvents() {
         return events;
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.g.m;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class TimerManager implements TimerFacade.TimerProvider {
 
@@ -40,12 +40,12 @@ public class TimerManager implements TimerFacade.TimerProvider {
 
     private void postCompletedEvent(TimerTask timerTask) {
         Log.d(TAG,"Sending completed event");
-        TimerEventBus.INSTANCE.getEvents().a_(timerTask);
+        TimerEventBus.INSTANCE.getEvents().onNext(timerTask);
     }
 
     private void openDatabase() {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
-        org.a.a.d.a_2 db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }
 
@@ -70,7 +70,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     @Override
     public void removeTask(String key) {
         // If no task has this name, nothing is deleted.
-        TimerTask task = daoSession.getTimerTaskDao().queryBuilder().a(TimerTaskDao.Properties.name.a((Object) key), new m[0]).m();
+        TimerTask task = daoSession.getTimerTaskDao().queryBuilder().where(TimerTaskDao.Properties.name.eq((Object) key), new WhereCondition[0]).unique();
         if (task != null) {
             Log.d(TAG, "Deleting task with name " + task.getName() + "Elapsed Duration " + task.getElapsedDuration());
             daoSession.getTimerTaskDao().delete(task);

@@ -7,12 +7,12 @@ import in.co.gallavel.datalib.model.DaoSession;
 
 import java.util.Date;
 
-import org.a.a.i_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TIMER_TASK".
  */
-public class TimerTaskDao extends org.a.a.a_2<TimerTask, Long> {
+public class TimerTaskDao extends org.greenrobot.greendao.AbstractDao<TimerTask, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -28,40 +28,40 @@ public class TimerTaskDao extends org.a.a.a_2<TimerTask, Long> {
          * Ordinals 0 to 5 are the column offsets used in readEntity and one less than the bind
          * indices in bindValues, so keep all three in step when adding a column.
          */
-        public final static i_2 id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 name = new i_2(1, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
         /**
          * Dates are stored as INTEGER epoch milliseconds through Date.getTime() and read back with
          * new Date(long).
          */
-        public final static i_2 started = new i_2(2, Date.class, "started", false, "STARTED");
+        public final static Property started = new Property(2, Date.class, "started", false, "STARTED");
         /**
          * Primitive long properties map to NOT NULL columns, so they are always bound and read
          * without a null check.
          */
-        public final static i_2 duration = new i_2(3, long.class, "duration", false, "DURATION");
-        public final static i_2 elapsedDuration = new i_2(4, long.class, "elapsedDuration", false, "ELAPSED_DURATION");
-        public final static i_2 lastUpdated = new i_2(5, Date.class, "lastUpdated", false, "LAST_UPDATED");
+        public final static Property duration = new Property(3, long.class, "duration", false, "DURATION");
+        public final static Property elapsedDuration = new Property(4, long.class, "elapsedDuration", false, "ELAPSED_DURATION");
+        public final static Property lastUpdated = new Property(5, Date.class, "lastUpdated", false, "LAST_UPDATED");
     }
 
 
-    public TimerTaskDao(org.a.a.f.a_2 config) {
+    public TimerTaskDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TimerTaskDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public TimerTaskDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both the table and the index, so with ifNotExists neither
         // statement fails if it already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // DURATION and ELAPSED_DURATION are NOT NULL and the other columns may be NULL. The unique
         // index below means two tasks can't share a NAME, though SQLite lets several rows hold a
         // NULL name.
-        db.a("CREATE TABLE " + constraint + "\"TIMER_TASK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TIMER_TASK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"STARTED\" INTEGER," + // 2: started
@@ -69,14 +69,14 @@ public class TimerTaskDao extends org.a.a.a_2<TimerTask, Long> {
                 "\"ELAPSED_DURATION\" INTEGER NOT NULL ," + // 4: elapsedDuration
                 "\"LAST_UPDATED\" INTEGER);"); // 5: lastUpdated
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_TIMER_TASK_NAME ON TIMER_TASK" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_TIMER_TASK_NAME ON TIMER_TASK" +
                 " (\"NAME\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIMER_TASK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -110,31 +110,31 @@ public class TimerTaskDao extends org.a.a.a_2<TimerTask, Long> {
     }
 
     @Override
-    protected final void bindValues(org.a.a.d.c_2 stmt, TimerTask entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TimerTask entity) {
         // Binds in the same order and to the same indices as the SQLiteStatement overload, and the
         // two must stay identical.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         Date started = entity.getStarted();
         if (started != null) {
-            stmt.a(3, started.getTime());
+            stmt.bindLong(3, started.getTime());
         }
-        stmt.a(4, entity.getDuration());
-        stmt.a(5, entity.getElapsedDuration());
+        stmt.bindLong(4, entity.getDuration());
+        stmt.bindLong(5, entity.getElapsedDuration());
  
         Date lastUpdated = entity.getLastUpdated();
         if (lastUpdated != null) {
-            stmt.a(6, lastUpdated.getTime());
+            stmt.bindLong(6, lastUpdated.getTime());
         }
     }
 

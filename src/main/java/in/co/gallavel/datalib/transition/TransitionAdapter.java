@@ -1,37 +1,37 @@
 package in.co.gallavel.datalib.transition;
 
-import android.support.h.z;
+import android.support.transition.Transition;
 
 /**
  * Transition listener with empty callbacks, so subclasses override only what they need.
  */
-public abstract class TransitionAdapter implements z.a_2 {
+public abstract class TransitionAdapter implements Transition.TransitionListener {
     /**
      * All five callbacks are empty, so a subclass that overrides none of them ignores every
      * transition callback.
      */
     @Override
-    public void a(@android.support.annotation.z z transition) {
+    public void onTransitionStart(@android.support.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void b(@android.support.annotation.z z transition) {
+    public void onTransitionEnd(@android.support.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void c(@android.support.annotation.z z transition) {
+    public void onTransitionCancel(@android.support.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void d(@android.support.annotation.z z transition) {
+    public void onTransitionPause(@android.support.annotation.NonNull Transition transition) {
 
     }
 
     @Override
-    public void e(@android.support.annotation.z z transition) {
+    public void onTransitionResume(@android.support.annotation.NonNull Transition transition) {
 
     }
 }

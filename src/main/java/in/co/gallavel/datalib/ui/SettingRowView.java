@@ -2,8 +2,8 @@ package in.co.gallavel.datalib.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,14 +13,14 @@ import android.widget.TextView;
 import in.co.gallavel.datalib.R;
 
 public class SettingRowView extends RelativeLayout {
-    @aa
+    @Nullable
     private String displayText;
 
     private int iconResourceId;
 
     private LayoutInflater layoutInflater;
 
-    public SettingRowView(@z Context context, AttributeSet attrs) {
+    public SettingRowView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         // Both arrays read the setting styleable from the same attrs. A missing displayText gives
         // null, which the title shows as empty text.

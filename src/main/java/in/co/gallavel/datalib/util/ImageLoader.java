@@ -89,13 +89,13 @@ public class ImageLoader {
                     Picasso.with(context).load(resolveUri(context, imagePath)).into(imageView, new Callback() {
                         // Image loaded: show it with rounded corners.
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                                 // The cast relies on Picasso having set a BitmapDrawable.
                                 Bitmap imageBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                                 RoundedBitmapDrawable imageDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), imageBitmap);
-                                imageDrawable.c(true);
+                                imageDrawable.setAntiAlias(true);
                                 // The radius is in pixels.
                                 imageDrawable.setCornerRadius(15.0f);
                                 imageView.setImageDrawable(imageDrawable);
@@ -104,7 +104,7 @@ public class ImageLoader {
 
                         // Loading failed.
                         @Override
-                        public void b() {
+                        public void onError() {
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }

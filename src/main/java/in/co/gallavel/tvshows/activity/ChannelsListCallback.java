@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Forwards a loaded channel list to showChannels; anything but a List throws ClassCastException.
  */
-final class ChannelsListCallback implements rx.d.c_2 {
+final class ChannelsListCallback implements rx.functions.Action1 {
   private final ChannelsActivity activity;
 
   private ChannelsListCallback(ChannelsActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.d.c_2 create(ChannelsActivity activity) {
+  public static rx.functions.Action1 create(ChannelsActivity activity) {
     return new ChannelsListCallback(activity);
   }
 
   @Override
-  public void a(Object channels) {
+  public void call(Object channels) {
     activity.showChannels((List) channels);
   }
 }

@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Forwards a channel list to refreshChannels; anything but a List throws ClassCastException.
  */
-final class ChannelsRefreshCallback implements rx.d.c_2 {
+final class ChannelsRefreshCallback implements rx.functions.Action1 {
   private final ChannelsActivity activity;
 
   private ChannelsRefreshCallback(ChannelsActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.d.c_2 create(ChannelsActivity activity) {
+  public static rx.functions.Action1 create(ChannelsActivity activity) {
     return new ChannelsRefreshCallback(activity);
   }
 
   @Override
-  public void a(Object channels) {
+  public void call(Object channels) {
     activity.refreshChannels((List) channels);
   }
 }

@@ -3,18 +3,18 @@ package in.co.gallavel.tvshows.activity;
 /**
  * Shared single instance. It holds no state because showError is static.
  */
-final class EpisodeErrorCallback implements rx.d.c_2 {
+final class EpisodeErrorCallback implements rx.functions.Action1 {
   private static final EpisodeErrorCallback INSTANCE = new EpisodeErrorCallback();
 
   private EpisodeErrorCallback() {
   }
 
-  public static rx.d.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object throwable) {
+  public void call(Object throwable) {
     EpisodeListActivity.showError((Throwable) throwable);
   }
 }

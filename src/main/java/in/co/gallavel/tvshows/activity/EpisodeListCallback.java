@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Forwards episodes to showEpisodes; anything but a List throws ClassCastException.
  */
-final class EpisodeListCallback implements rx.d.c_2 {
+final class EpisodeListCallback implements rx.functions.Action1 {
   private final EpisodeListActivity activity;
 
   private EpisodeListCallback(EpisodeListActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.d.c_2 create(EpisodeListActivity activity) {
+  public static rx.functions.Action1 create(EpisodeListActivity activity) {
     return new EpisodeListCallback(activity);
   }
 
   @Override
-  public void a(Object episodes) {
+  public void call(Object episodes) {
     activity.showEpisodes((List) episodes);
   }
 }

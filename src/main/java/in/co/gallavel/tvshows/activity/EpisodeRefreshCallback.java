@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Forwards episodes to refreshEpisodes; anything but a List throws ClassCastException.
  */
-final class EpisodeRefreshCallback implements rx.d.c_2 {
+final class EpisodeRefreshCallback implements rx.functions.Action1 {
   private final EpisodeListActivity activity;
 
   private EpisodeRefreshCallback(EpisodeListActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.d.c_2 create(EpisodeListActivity activity) {
+  public static rx.functions.Action1 create(EpisodeListActivity activity) {
     return new EpisodeRefreshCallback(activity);
   }
 
   @Override
-  public void a(Object episodes) {
+  public void call(Object episodes) {
     activity.refreshEpisodes((List) episodes);
   }
 }

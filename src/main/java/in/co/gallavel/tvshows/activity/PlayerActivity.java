@@ -71,15 +71,15 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
      * is also skipped. An IllegalStateException is shown as a toast and not rethrown.
      */
     @Override
-    public void a(com.google.android.youtube.player.e.h provider,
-                  com.google.android.youtube.player.e player,
+    public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider,
+                  com.google.android.youtube.player.YouTubePlayer player,
                   boolean wasRestored) {
         this.player = player;
         if (!wasRestored) {
             try {
                 if (item != null && !StringUtils.isEmpty(item.getItemIdentifier())) {
                     // The saved watched duration is passed along with the identifier.
-                    player.b(item.getItemIdentifier(), item.getWatchedDuration());
+                    player.loadVideo(item.getItemIdentifier(), item.getWatchedDuration());
                 }
             } catch (IllegalStateException ex) {
                 Toast.makeText(this,
@@ -90,7 +90,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
     }
 
     @Override
-    protected com.google.android.youtube.player.e.h getPlayerProvider() {
+    protected com.google.android.youtube.player.YouTubePlayer.Provider getPlayerProvider() {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }
 
@@ -144,7 +144,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
                 // getLong returns 0 when the key is absent.
                 final long videoDBKey = getIntent().getExtras().getLong("videoDBKey");
                 item = DaoFactory.create(daoSession, 2)
-                        .getItemDao().getById(videoDBKey);
+                        .getItemDao().findById(videoDBKey);
             }
         }
         Analytics.trackScreen(getClass().getSimpleName());
@@ -153,7 +153,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         daoSession = null;
-        if(player!=null)player.a();
+        if(player!=null)player.release();
         player = null;
     }
 
@@ -163,8 +163,8 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
         // back.
         if (player != null && item != null && !isDeepLink) {
             try {
-                item.setVideoDuration(player.j());
-                item.setWatchedDuration(player.i());
+                item.setVideoDuration(player.getDurationMillis());
+                item.setWatchedDuration(player.getCurrentTimeMillis());
                 DaoFactory.create(daoSession, 2)
                         .getItemDao().update(item);
             } catch (IllegalStateException ex) {
@@ -177,7 +177,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
         // Initialization is requested on every resume, with this activity as the listener.
         super.onResume();
         ((YouTubePlayerView) findViewById(R.id.youtube_view))
-                .a("YOUR_YOUTUBE_API_KEY", this);
+                .initialize("YOUR_YOUTUBE_API_KEY", this);
 
         // An ad is requested on every resume.
         AdManager.showAd();
@@ -188,6 +188,6 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
 
     @Override protected void onStop() {
         super.onStop();
-        if(player!=null)player.a();
+        if(player!=null)player.release();
     }
 }

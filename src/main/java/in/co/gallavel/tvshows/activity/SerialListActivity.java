@@ -66,21 +66,21 @@ public class SerialListActivity extends BaseActivity {
      */
     private void loadSubCategories(boolean favouritesOnly) {
         DaoFactory.create(daoSession, 2)
-                .getSubCategoryDao().getSubCategories(categoryId, favouritesOnly)
-                .a(rx.a.b.a_2.a())
-                .d(Schedulers.io())
-                .b(o -> showSubCategories(o), errorHandler);
+                .getSubCategoryDao().loadByCategory(categoryId, favouritesOnly)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(o -> showSubCategories(o), errorAction);
     }
 
-    @Override protected int getLayoutResourceId() {
+    @Override protected int getLayoutId() {
         return R.layout.activity_serial_list;
     }
 
-    @Override protected void loadArguments(Bundle args) {
+    @Override protected void handleExtras(Bundle args) {
         // A missing key yields 0, which the empty check treats specially.
         categoryId = args.getLong("categoryIdentifier");
         category = DaoFactory.create(daoSession,
-                2).getCategoryDao().getById(categoryId);
+                2).getCategoryDao().findById(categoryId);
     }
 
     /**
@@ -93,17 +93,17 @@ public class SerialListActivity extends BaseActivity {
                 "Item added to Favourites" : "Item removed from Favourites");
     }
 
-    @Override protected void loadContent() {
-        showLoading();
+    @Override protected void initViews() {
+        setLoading(true);
         // The first load always shows all items.
         loadSubCategories(false);
     }
 
-    @Override protected boolean showHomeAsUp() {
+    @Override protected boolean hasToolbar() {
         return true;
     }
 
-    @Override protected String getToolbarTitle() {
+    @Override protected String getScreenTitle() {
         return category.getName();
     }
 

@@ -5,7 +5,7 @@ import in.co.gallavel.datalib.model.Category;
 import java.util.List;
 import java.util.Set;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Data access for categories.
@@ -20,9 +20,9 @@ public interface CategoryDao2
     /**
      * Names arrive as a Set, so a caller cannot pass the same name twice.
      */
-    e_2<List<Category>> loadByNames(Set<String> name);
+    Observable<List<Category>> loadByNames(Set<String> name);
 
-    e_2<List<Category>> loadAll();
+    Observable<List<Category>> loadAll();
 
     void insert(Category category);
 

@@ -4,7 +4,7 @@ import in.co.gallavel.datalib.model.Item;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Data access for items, looked up by id or by category.
@@ -20,8 +20,8 @@ public interface ItemDao2
 
     void update(Item item);
 
-    e_2<List<Item>> loadAll2();
+    Observable<List<Item>> loadAll2();
 
-    e_2<List<Item>> loadByCategory(long categoryId);
+    Observable<List<Item>> loadByCategory(long categoryId);
 
 }

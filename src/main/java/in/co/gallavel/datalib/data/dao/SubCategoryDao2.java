@@ -4,7 +4,7 @@ import in.co.gallavel.datalib.model.SubCategory;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Data access for subcategories; of the three DAOs, only this one supports deletion, by id or by
@@ -17,9 +17,9 @@ public interface SubCategoryDao2
 
     SubCategory findByName(String name);
 
-    e_2<List<SubCategory>> loadAll3();
+    Observable<List<SubCategory>> loadAll3();
 
-    e_2<List<SubCategory>> loadByCategory(long categoryId, boolean simple);
+    Observable<List<SubCategory>> loadByCategory(long categoryId, boolean simple);
 
     void insert(SubCategory subCategory);
 
@@ -27,6 +27,6 @@ public interface SubCategoryDao2
 
     void deleteById(long id);
 
-    void delete(SubCategory item);
+    void update(SubCategory item);
 
 }

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
 
 public class UrlShortenerClient extends HttpClientFactory implements LinkShortener {
-    private static final String BASE_URL = "https://www.googleapis.com/";
+    private static final String BASE_URL = System.getProperty("shortener.base.url", "https://www.googleapis.com/");
 
     // Google Json date format
     private static final Gson gson = new GsonBuilder()

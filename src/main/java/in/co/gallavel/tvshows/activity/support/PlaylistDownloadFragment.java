@@ -99,15 +99,15 @@ public class PlaylistDownloadFragment extends Fragment {
       listener.setLoading(true);
       Log.d(TAG, "Starting the download....");
       new PlaylistService(retrofit).fetchItem(playlistId, subCategoryId, daoSession, new ArrayList<>())
-          .a(AndroidSchedulers.mainThread())
-          .d(Schedulers.io())
-          .b(itemSubscriber);
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .subscribe(itemSubscriber);
     }
   }
 
   public void initRetrofit() {
     // Retrofit requires the base URL to end with "/".
-    retrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/")
+    retrofit = new Retrofit.Builder().baseUrl(in.co.gallavel.datalib.service.YoutubeApi.BASE_URL)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -136,7 +136,7 @@ public class PlaylistDownloadFragment extends Fragment {
       subCategoryId = getArguments().getLong(ARG_SUB_CATEGORY_ID);
       final TVSerialApplication application = (TVSerialApplication) getActivity().getApplication();
       daoSession = application.getDaoSession();
-      subCategory = DaoFactory.create(daoSession, 2).getSubCategoryDao().getById(subCategoryId);
+      subCategory = DaoFactory.create(daoSession, 2).getSubCategoryDao().findById(subCategoryId);
       initRetrofit();
       startDownload();
     }

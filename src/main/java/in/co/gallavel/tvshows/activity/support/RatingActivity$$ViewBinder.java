@@ -24,11 +24,11 @@ public class RatingActivity$$ViewBinder<T extends RatingActivity> extends BaseAc
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
 
-      target.ratingBar = finder.b(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-      target.tvFeedback = finder.b(source, R.id.et_feedback, "field 'tvFeedback'", EditText.class);
+      target.ratingBar = finder.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+      target.tvFeedback = finder.findRequiredViewAsType(source, R.id.et_feedback, "field 'tvFeedback'", EditText.class);
 
       // The button is kept in a field so unbind() can detach its listener later.
-      btnFeedbackView = finder.a(source, R.id.btnFeedback, "method 'sendFeedback'");
+      btnFeedbackView = finder.findRequiredView(source, R.id.btnFeedback, "method 'sendFeedback'");
 
       // The debouncing listener drops rapid repeat taps, so one burst of taps submits feedback
       // once.

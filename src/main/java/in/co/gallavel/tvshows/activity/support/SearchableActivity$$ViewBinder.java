@@ -19,7 +19,7 @@ public class SearchableActivity$$ViewBinder<T extends SearchableActivity> extend
       super(activity, finder, source);
 
       // Binds the result list by id onto the activity field.
-      activity.searchListView = finder.b(source, R.id.list_search_result, "field 'searchListView'", ListView.class);
+      activity.searchListView = finder.findRequiredViewAsType(source, R.id.list_search_result, "field 'searchListView'", ListView.class);
     }
 
     @Override public void unbind() {

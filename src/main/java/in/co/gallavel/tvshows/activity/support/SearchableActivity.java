@@ -94,12 +94,12 @@ public class SearchableActivity extends BaseActivity {
   }
 
   private void openEpisodeList(@NonNull SubCategory subCategory) {
-    Analytics.logEvent(Analytics.Event.SEARCH_RESULT_VIEWED, subCategory.getName());
+    Analytics.trackEvent(Analytics.Event.SEARCH_RESULT_VIEWED, subCategory.getName());
     activity.startActivity(EpisodeListActivity.newIntent(activity, subCategory));
   }
 
   private SubCategory findSubCategory(long subCategoryId) {
-    return DaoFactory.create(daoSession, 2).getSubCategoryDao().getById(subCategoryId);
+    return DaoFactory.create(daoSession, 2).getSubCategoryDao().findById(subCategoryId);
   }
 
   private void createSearchAdapter(String query) {

@@ -25,11 +25,11 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> extends BaseAc
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
 
-      target.updateView = finder.a(source, R.id.layout_update_view, "field 'updateView'");
+      target.updateView = finder.findRequiredView(source, R.id.layout_update_view, "field 'updateView'");
 
       // The same view is kept in btnUpdateView so unbind() can detach its listener after the field
       // is cleared.
-      btnUpdateView = finder.a(source, R.id.btn_update, "field 'btnUpdate' and method 'appUpgrade'");
+      btnUpdateView = finder.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'appUpgrade'");
       target.btnUpdate = btnUpdateView;
 
       // Debounced, so a double tap opens the store page once.
@@ -39,7 +39,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> extends BaseAc
         }
       });
 
-      btnSkipView = finder.a(source, R.id.btn_skip, "field 'btnSkip' and method 'skipUpgrade'");
+      btnSkipView = finder.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'skipUpgrade'");
       target.btnSkip = btnSkipView;
 
       // Debounced so openNextScreen, which starts an activity and finishes, runs once per burst.
@@ -49,7 +49,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> extends BaseAc
         }
       });
 
-      target.loadingStatus = finder.b(source, R.id.tv_loading_status, "field 'loadingStatus'", TextView.class);
+      target.loadingStatus = finder.findRequiredViewAsType(source, R.id.tv_loading_status, "field 'loadingStatus'", TextView.class);
     }
 
     @Override public void unbind() {

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
     startService(new Intent(this, GetRemoteConfigService.class));
     // The outdated checks read whatever values remoteConfig holds at this point.
     syncChannels();
-    FirebaseMessaging.getInstance().a("newVideos");
+    FirebaseMessaging.getInstance().subscribeToTopic("newVideos");
   }
 
   @Override
@@ -98,15 +98,15 @@ public class SplashActivity extends BaseActivity {
 
   void parseCategories(byte[] data) {
     // The 'Z' in the pattern matches a literal character, not a zone offset.
-    Gson gson = new GsonBuilder().c().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+    Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
     Type type = new TypeToken<List<Category>>() {}.getType();
     // new String(data) decodes with the platform default charset, which is UTF-8 on Android.
     List<Category> categories = gson.fromJson(new String(data), type);
-    DaoFactory.create(daoSession, 2).getCategoryDao().saveAll(categories);
+    DaoFactory.create(daoSession, 2).getCategoryDao().insertAll(categories);
   }
 
   void parseSubCategories(byte[] data) {
-    Gson gson = new GsonBuilder().c().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+    Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
     Type type = new TypeToken<List<SubCategory>>() {}.getType();
     List<SubCategory> subCategories = gson.fromJson(new String(data), type);
     saveSubCategories(subCategories);
@@ -115,8 +115,8 @@ public class SplashActivity extends BaseActivity {
   void onChannelListSynced() {
     // The marker is stored only on completion; after an error it stays unchanged and the list
     // counts as outdated on the next launch.
-    preferences.putString("preference_channel_list_last_updated", remoteConfig.getString("parm_channel_list_last_updated"));
-    Analytics.logEvent(Analytics.Event.CHANNEL_LIST_SYNCED, "");
+    preferences.putString2("preference_channel_list_last_updated", remoteConfig.getString("parm_channel_list_last_updated"));
+    Analytics.trackEvent(Analytics.Event.CHANNEL_LIST_SYNCED, "");
     syncShows();
   }
 
@@ -125,13 +125,13 @@ public class SplashActivity extends BaseActivity {
     super.onDownloadCompleted();
     // The playlist marker is stored only after the show download completes, then the app version
     // is checked.
-    preferences.putString("preference_list_last_updated", remoteConfig.getString("parm_play_list_last_updated"));
-    Analytics.logEvent(Analytics.Event.PLAYLIST_SYNCED, "");
+    preferences.putString2("preference_list_last_updated", remoteConfig.getString("parm_play_list_last_updated"));
+    Analytics.trackEvent(Analytics.Event.PLAYLIST_SYNCED, "");
     checkAppVersion();
   }
 
   private void saveSubCategories(List<SubCategory> subCategories) {
-    DaoFactory.create(daoSession, 2).getSubCategoryDao().saveAll(subCategories);
+    DaoFactory.create(daoSession, 2).getSubCategoryDao().insertAll(subCategories);
   }
 
   private void showLoadingStatus(String message){
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
     if (isChannelListOutdated()) {
       setLoading(true);
       showLoadingStatus("Downloading Channel Information");
-      downloader.download("categories.json").a(AndroidSchedulers.mainThread()).b(this::parseCategories, errorAction, initAction);
+      downloader.download("categories.json").observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseCategories, errorAction, initAction);
     } else {
       syncShows();
     }
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
     if (isPlaylistOutdated()) {
       setLoading(true);
       showLoadingStatus("Downloading Shows Information");
-      downloader.download("tvdata.json").a(AndroidSchedulers.mainThread()).b(this::parseSubCategories, errorAction, completedAction);
+      downloader.download("tvdata.json").observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseSubCategories, errorAction, completedAction);
     } else {
       checkAppVersion();
     }

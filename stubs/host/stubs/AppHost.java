@@ -1,0 +1,201 @@
+package stubs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: stands in for the device and its launcher. It starts the local servers of
+ * stubs/, lets Robolectric create the Application, launches the manifest's launcher activity, runs
+ * until the app waits for the user, prints the screen, then plays the steps given as arguments:
+ * click=TEXT (in the dialog when one shows), menu=ID_NAME, type=TEXT, rate=N, back, search=QUERY
+ * (what the search box submits), open=URI (a VIEW intent, as a browser or notification sends).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private CharSequence lastToast;
+
+    public static void main(String[] args) {
+        LocalServers.start();
+        System.setProperty("apphost.steps", String.join("\n", args));
+        Result result = new JUnitCore().run(AppHost.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        String steps = System.getProperty("apphost.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
+            System.out.println("\n> " + step);
+            play(step);
+            settle();
+        }
+    }
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void launch(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("  (outside the app) " + intent + " " + intent.getExtras());
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs the main looper and background work until the screen stops changing. */
+    private void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String last = "";
+        int stable = 0;
+        for (int i = 0; i < 200 && stable < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null) {
+                launch(next);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            while (!stack.isEmpty() && current().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            }
+            String now = screen();
+            stable = now.equals(last) ? stable + 1 : 0;
+            last = now;
+            Thread.sleep(50);
+        }
+        System.out.print(last);
+    }
+
+    private String screen() {
+        Activity activity = current();
+        if (activity == null) return "[the app has closed]\n";
+        StringBuilder out = new StringBuilder("[" + activity.getClass().getSimpleName() + "] " + activity.getTitle() + "\n");
+        describe(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) describe(dialog.getWindow().getDecorView(), out.append("  dialog:\n"));
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.append("  toast: ").append(toast).append("\n");
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) {
+            out.append("  edit: ").append(((EditText) view).getText()).append(" [").append(((EditText) view).getHint()).append("]\n");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append("\n");
+        } else if (view instanceof ProgressBar && !(view instanceof RatingBar)) {
+            out.append("  (loading)\n");
+        } else if (view instanceof RatingBar) {
+            out.append("  rating: ").append(((RatingBar) view).getRating()).append("\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void play(String step) throws Exception {
+        lastToast = ShadowToast.getTextOfLatestToast();
+        Activity activity = current();
+        String arg = step.contains("=") ? step.substring(step.indexOf('=') + 1) : "";
+        if (step.startsWith("click=")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View view = find(root, arg);
+            if (view == null) throw new IllegalArgumentException("nothing shows " + arg);
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                view = (View) view.getParent();
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+        } else if (step.startsWith("menu=")) {
+            shadowOf(activity).clickMenuItem(Class.forName("in.co.gallavel.tvshows.R$id").getField(arg).getInt(null));
+        } else if (step.startsWith("type=")) {
+            EditText edit = firstOf(activity.getWindow().getDecorView(), EditText.class);
+            edit.setText(arg);
+        } else if (step.startsWith("rate=")) {
+            firstOf(activity.getWindow().getDecorView(), RatingBar.class).setRating(Float.parseFloat(arg));
+        } else if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.startsWith("search=")) {
+            Intent intent = new Intent(Intent.ACTION_SEARCH).setPackage(activity.getPackageName());
+            launch(intent.putExtra(SearchManager.QUERY, arg));
+        } else if (step.startsWith("open=")) {
+            launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
