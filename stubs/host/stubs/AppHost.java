@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.youtube.player.YouTubePlayerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host here: stands in for the device and its launcher. It starts the local servers of
  * stubs/, lets Robolectric create the Application, launches the manifest's launcher activity, runs
  * until the app waits for the user, prints the screen, then plays the steps given as arguments:
- * click=TEXT (in the dialog when one shows), menu=ID_NAME, type=TEXT, rate=N, back, search=QUERY
+ * click=TEXT (a text or a content description, in the dialog when one shows), menu=ID_NAME, type=TEXT, rate=N, back, search=QUERY
  * (what the search box submits), open=URI (a VIEW intent, as a browser or notification sends).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +51,7 @@ public class AppHost {
         LocalServers.start();
         System.setProperty("apphost.steps", String.join("\n", args));
         Result result = new JUnitCore().run(AppHost.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace().lines().limit(12).reduce("", (a, b) -> a + b + "\n")));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -75,7 +77,9 @@ public class AppHost {
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                System.out.println("  (outside the app) " + intent + " " + intent.getExtras());
+                Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("  (outside the app) " + intent.getAction() + " " + intent.getDataString()
+                        + (shared == null ? "" : " " + shared.getStringExtra(Intent.EXTRA_TEXT)));
                 return;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -90,7 +94,7 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         String last = "";
         int stable = 0;
-        for (int i = 0; i < 200 && stable < 10; i++) {
+        for (int i = 0; i < 300 && stable < (last.contains("(loading)") ? 60 : 20); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null) {
@@ -128,6 +132,9 @@ public class AppHost {
             out.append("  edit: ").append(((EditText) view).getText()).append(" [").append(((EditText) view).getHint()).append("]\n");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append("\n");
+        } else if (view instanceof YouTubePlayerView && ((YouTubePlayerView) view).getPlayer() != null) {
+            YouTubePlayerView.StandInPlayer player = ((YouTubePlayerView) view).getPlayer();
+            out.append("  video: ").append(player.getVideoId()).append(" from ").append(player.getStartMillis()).append(" ms\n");
         } else if (view instanceof ProgressBar && !(view instanceof RatingBar)) {
             out.append("  (loading)\n");
         } else if (view instanceof RatingBar) {
@@ -141,6 +148,7 @@ public class AppHost {
     private View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

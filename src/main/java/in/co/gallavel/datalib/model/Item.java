@@ -4,10 +4,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import in.co.gallavel.datalib.api.Mappable;
+
 /**
  * Item under a subcategory. Equality depends only on itemIdentifier.
  */
-public class Item {
+public class Item implements Mappable {
     protected Long id;
     protected String name;
     protected String itemIdentifier;
@@ -181,6 +183,7 @@ public class Item {
      * Builds the outgoing map. imagePath goes under "thumbnail_url", and a null getter yields a
      * null value.
      */
+    @Override
     public Map<String, Object> toMap() {
         Map<String, Object> itemMap = new HashMap<>();
         // The long becomes text, so 42 becomes "42".

@@ -52,6 +52,6 @@ public class FirebaseRepository<T> implements ContentStore {
 
     @Override
     public void delete(String category, Mappable data, String key) {
-        reference.removeValue();
+        reference.child(category).child(key).removeValue();
     }
 }
