@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,13 +90,14 @@ public class AppHost {
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Runs the main looper and background work until the screen stops changing. */
+    /** Runs the main looper and background work, the clock going on, until the screen stops changing. */
     private void settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String last = "";
         int stable = 0;
         for (int i = 0; i < 300 && stable < (last.contains("(loading)") ? 60 : 20); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The device's clock runs on as the host waits, so delayed work (Picasso's batches) comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null) {
                 launch(next);
