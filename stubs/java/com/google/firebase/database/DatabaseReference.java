@@ -2,6 +2,7 @@
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -38,7 +39,7 @@ public class DatabaseReference {
         synchronized (DatabaseReference.class) {
             root = put(root, path.isEmpty() ? new String[0] : path.split("/"), 0, toTree(value));
         }
-        return new Task<>(true);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> updateChildren(Map<String, Object> update) {
@@ -47,7 +48,7 @@ public class DatabaseReference {
                 child(entry.getKey()).setValue(entry.getValue());
             }
         }
-        return new Task<>(true);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> removeValue() {

@@ -2,6 +2,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,10 +36,10 @@ public class FirebaseRemoteConfig {
         try (InputStream in = new FileInputStream(System.getProperty("firebase.remoteconfig.file", "stubs/data/remote_config.properties"))) {
             values.load(in);
         } catch (IOException e) {
-            return new Task<>(false);
+            return Tasks.forException(e);
         }
         fetched = values;
-        return new Task<>(true);
+        return Tasks.forResult(null);
     }
 
     public synchronized boolean activateFetched() {
