@@ -3,6 +3,7 @@ package stubs;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,7 +21,9 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: stands in for the device and its launcher. It starts the local servers of
  * stubs/, lets Robolectric create the Application, launches the manifest's launcher activity, runs
- * until the app waits for the user, prints the screen, then plays the steps given as arguments:
+ * until the app waits for the user, prints the screen (and the log of each service that the app has
+ * started, which it runs as a device does: create, then onStartCommand), then plays the steps given as arguments:
  * click=TEXT (a text or a content description, in the dialog when one shows), menu=ID_NAME, type=TEXT, rate=N, back, search=QUERY
  * (what the search box submits), open=URI (a VIEW intent, as a browser or notification sends).
  */
@@ -47,6 +52,9 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private CharSequence lastToast;
+    /** Log lines already printed, by the tag (class name) of each started service. */
+    private final Map<String, Integer> serviceLogs = new LinkedHashMap<>();
+    private int startId;
 
     public static void main(String[] args) {
         LocalServers.start();
@@ -90,6 +98,12 @@ public class AppHost {
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
+    private void startService(Intent intent) throws Exception {
+        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        serviceLogs.putIfAbsent(type.getSimpleName(), 0);
+        Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
+    }
+
     /** Runs the main looper and background work, the clock going on, until the screen stops changing. */
     private void settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,6 +118,9 @@ public class AppHost {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(app).getNextStartedActivity();
             }
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+                startService(service);
+            }
             while (!stack.isEmpty() && current().isFinishing()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
@@ -114,6 +131,13 @@ public class AppHost {
             Thread.sleep(50);
         }
         System.out.print(last);
+        for (Map.Entry<String, Integer> service : serviceLogs.entrySet()) {
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(service.getKey());
+            for (ShadowLog.LogItem log : logs.subList(service.getValue(), logs.size())) {
+                System.out.println("  log: " + service.getKey() + ": " + log.msg);
+            }
+            service.setValue(logs.size());
+        }
     }
 
     private String screen() {

@@ -1,4 +1,4 @@
-// Local replacements of the YouTube Data API v3 (playlistItems, videos; data from stubs/data/youtube.json) and the URL shortener.
+// Local replacements of the YouTube Data API v3 (playlists, playlistItems, videos; data from stubs/data/youtube.json) and the URL shortener.
 package stubs;
 
 import com.google.gson.Gson;
@@ -38,6 +38,8 @@ public class LocalServers {
     private static String base;
     /** Video ids of each playlist, in order. */
     private static final Map<String, List<String>> playlists = new HashMap<>();
+    /** Each playlist's id and snippet, as the playlists endpoint answers them. */
+    private static final Map<String, JsonObject> playlistInfo = new HashMap<>();
     /** Each video's id and snippet, as the videos endpoint answers them. */
     private static final Map<String, JsonObject> videos = new HashMap<>();
     /** Short URL of each long URL. */
@@ -60,6 +62,7 @@ public class LocalServers {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        server.createContext("/youtube/v3/playlists", answer(LocalServers::playlists));
         server.createContext("/youtube/v3/playlistItems", answer(LocalServers::playlistItems));
         server.createContext("/youtube/v3/videos", answer(LocalServers::videos));
         server.createContext("/urlshortener/v1/url", answer(LocalServers::shorten));
@@ -104,6 +107,18 @@ public class LocalServers {
                 videos.put(videoId, video);
             }
             playlists.put(playlistId, ids);
+            JsonObject snippet = new JsonObject();
+            snippet.addProperty("title", playlist.get("title").getAsString());
+            snippet.addProperty("publishedAt", DATE_FORMAT.format(published));
+            JsonObject thumbnails = new JsonObject();
+            thumbnails.add("medium", thumbnail(ids.get(0), "mqdefault"));
+            thumbnails.add("high", thumbnail(ids.get(0), "hqdefault"));
+            snippet.add("thumbnails", thumbnails);
+            JsonObject info = new JsonObject();
+            info.addProperty("kind", "youtube#playlist");
+            info.addProperty("id", playlistId);
+            info.add("snippet", snippet);
+            playlistInfo.put(playlistId, info);
         }
     }
 
@@ -112,6 +127,19 @@ public class LocalServers {
         JsonObject thumbnail = new JsonObject();
         thumbnail.addProperty("url", base + "vi/" + videoId + "/" + name + ".jpg");
         return thumbnail;
+    }
+
+    /** GET playlists?id: the playlist with that id, or no items for an unknown id. */
+    private static void playlists(HttpExchange exchange) throws IOException {
+        JsonArray items = new JsonArray();
+        JsonObject playlist = playlistInfo.get(query(exchange).get("id"));
+        if (playlist != null) {
+            items.add(playlist);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("kind", "youtube#playlistListResponse");
+        answer.add("items", items);
+        send(exchange, 200, answer);
     }
 
     /** GET playlistItems?playlistId&pageToken&maxResults: pageToken is the index of the page's first entry. */

@@ -73,13 +73,15 @@ public class LibraryCallsTest extends RoboTestBase {
     }
 
     @Test
-    public void notificationTakesLastActionAndIsCancelled() {
+    public void notificationShowsTitleAndTextTakesLastActionAndIsCancelled() {
         PendingIntent play = NotificationHelper.createContentIntent(app, new Intent("play"));
         PendingIntent open = NotificationHelper.createContentIntent(app, new Intent("open"));
         ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         NotificationHelper.showNotification(app, R.drawable.ic_warning_black_24dp, "t", "x", Arrays.asList(
                 NotificationHelper.createAction("Play", 0, play), NotificationHelper.createAction("Open", 0, open)));
         Notification shown = manager.getNotification(100);
+        assertEquals("t", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("x", shown.extras.getString(Notification.EXTRA_TEXT));
         assertSame(open, shown.contentIntent);
         assertEquals(2, shown.actions.length);
         NotificationHelper.cancelNotification(app);

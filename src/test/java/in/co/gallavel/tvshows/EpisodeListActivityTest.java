@@ -12,6 +12,8 @@ import in.co.gallavel.datalib.model.SubCategory;
 import in.co.gallavel.tvshows.activity.EpisodeListActivity;
 import in.co.gallavel.tvshows.activity.PlayerActivity;
 
+import java.util.Date;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +37,15 @@ public class EpisodeListActivityTest extends RoboTestBase {
     }
 
     @Test
-    public void downloadsANewShowOnceListsItNewestFirstAndPlaysAndSharesAnEpisode() throws Exception {
+    public void downloadsAJustUpdatedShowWithNoEpisodesOnceListsItNewestFirstAndPlaysAndSharesAnEpisode() throws Exception {
         ScreenFixtures.storeShows();
         SubCategory show = shows.findById(1);
-        show.setLastUpdated(null);
+        Date anHourAgo = new Date(System.currentTimeMillis() - 3600000L);
+        show.setLastUpdated(anHourAgo);
         shows.update(show);
         ActivityController<EpisodeListActivity> controller = open(show);
         EpisodeListActivity activity = controller.get();
-        waitFor(() -> shows.findById(1).getLastUpdated() != null);
+        waitFor(() -> shows.findById(1).getLastUpdated().after(anHourAgo));
 
         assertEquals(6, session().getItemDao().queryBuilder().where(ItemDao.Properties.SubCategoryIdentifier.eq(1)).count());
         RecyclerView list = activity.findViewById(R.id.recycler_view_episodes);

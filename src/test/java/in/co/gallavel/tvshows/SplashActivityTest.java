@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.DaoMaster;
 import in.co.gallavel.datalib.model.DaoSession;
+import in.co.gallavel.datalib.service.GetRemoteConfigService;
 import in.co.gallavel.datalib.timer.TimerFacade;
 import in.co.gallavel.datalib.timer.TimerTask;
 import in.co.gallavel.tvshows.activity.ChannelsActivity;
@@ -45,6 +46,7 @@ public class SplashActivityTest extends RoboTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(ChannelsActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(GetRemoteConfigService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         DaoSession session = app.getDaoSession();
         assertEquals(4, session.getCategoryDao().count());
@@ -101,9 +103,10 @@ public class SplashActivityTest extends RoboTestBase {
         }
     }
 
+    /** Runs the config service as the splash starts it: the values that it fetches become current. */
     private static void configFrom(String path) {
         System.setProperty("firebase.remoteconfig.file", path);
-        FirebaseRemoteConfig.getInstance().fetch(0);
-        FirebaseRemoteConfig.getInstance().activateFetched();
+        Robolectric.buildService(GetRemoteConfigService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

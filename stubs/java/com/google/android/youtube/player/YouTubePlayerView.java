@@ -35,7 +35,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private String videoId;
         private int startMillis;
         private long loadedAt;
-        private boolean released;
 
         @Override
         public void loadVideo(String videoId, int timeMillis) {
@@ -54,9 +53,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             return videoId == null ? 0 : DURATION_MILLIS;
         }
 
+        /** There is nothing to free. */
         @Override
         public void release() {
-            released = true;
         }
 
         public String getVideoId() {
@@ -65,10 +64,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         public int getStartMillis() {
             return startMillis;
-        }
-
-        public boolean isReleased() {
-            return released;
         }
     }
 }

@@ -55,7 +55,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls c() on each of the four configs. A DAO added to this session needs its config added
+     * Calls clearIdentityScope() on each of the four configs. A DAO added to this session needs its config added
      * here too.
      */
     public void clear() {

@@ -36,9 +36,9 @@ public class NotificationHelper {
      */
     public static void showNotification(Context context, int icon, String title, String text, List<NotificationCompat.Action> actions) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setContentTitle(text)
+                .setContentTitle(title)
                 .setSmallIcon(icon)
-                .setContentText(title)
+                .setContentText(text)
                 .setAutoCancel(true);
         // actions must not be null, because it is iterated directly.
         for (NotificationCompat.Action action : actions) {

@@ -33,8 +33,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The stored episodes of one show; the show's playlist is downloaded again once its update
- * frequency (hours) has passed.
+ * The stored episodes of one show; the show's playlist is downloaded when none are stored, and
+ * again once its update frequency (hours) has passed.
  */
 public class EpisodeListActivity extends BaseActivity implements PlaylistDownloadFragment.PlaylistDownloadListener {
 
@@ -64,9 +64,10 @@ public class EpisodeListActivity extends BaseActivity implements PlaylistDownloa
                 .subscribe(callback, errorAction);
     }
 
+    /** Called once the stored episodes are shown (loadEpisodes answers at once). */
     private boolean isOutdated() {
         Date lastUpdated = subCategory.getLastUpdated();
-        return lastUpdated == null || System.currentTimeMillis() - lastUpdated.getTime()
+        return lastUpdated == null || adapter.episodes.isEmpty() || System.currentTimeMillis() - lastUpdated.getTime()
                 >= subCategory.getUpdateFrequency() * 3600000L;
     }
 

@@ -14,8 +14,8 @@ import in.co.gallavel.datalib.model.SubCategoryDao;
 import in.co.gallavel.tvshows.TVSerialApplication;
 
 /**
- * The shows whose name contains the query: content://in.co.gallavel.tvshows/<query>, or the
- * system's suggestion query (search_suggest_query/<query>, or the query in selectionArgs[0]).
+ * The shows whose name contains the query, the URI's last segment: content://in.co.gallavel.tvshows/<query>,
+ * or the system's suggestion query (search_suggest_query/<query>).
  */
 public class SearchSuggestionsProvider extends ContentProvider {
 
@@ -30,9 +30,6 @@ public class SearchSuggestionsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String query = uri.getLastPathSegment();
-        if (query == null || SearchManager.SUGGEST_URI_PATH_QUERY.equals(query)) {
-            query = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : "";
-        }
         DaoSession session = ((TVSerialApplication) getContext().getApplicationContext()).getDaoSession();
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
         for (SubCategory show : session.getSubCategoryDao().queryBuilder()

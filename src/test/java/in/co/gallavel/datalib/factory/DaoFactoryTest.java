@@ -1,5 +1,12 @@
 package in.co.gallavel.datalib.factory;
 
+import android.os.Looper;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.widget.AppCompatImageView;
+import android.widget.ProgressBar;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -11,10 +18,12 @@ import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.model.ItemDao;
 import in.co.gallavel.datalib.model.SubCategory;
+import in.co.gallavel.datalib.util.ImageLoader;
 import in.co.gallavel.tvshows.RoboTestBase;
 import in.co.gallavel.tvshows.TVSerialApplication;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DaoFactoryTest extends RoboTestBase {
 
@@ -70,7 +79,7 @@ public class DaoFactoryTest extends RoboTestBase {
     }
 
     @Test
-    public void sqliteSourceGivesSampleData() {
+    public void sqliteSourceGivesSampleDataWhoseImagesShow() {
         DaoFactory fake = DaoFactory.create(null, DaoFactory.SOURCE_SQLITE);
         List<Category> channels = fake.getCategoryDao().loadAll().toBlocking().single();
         assertEquals(Arrays.asList("Tamil", "Telugu", "Hindi"), Arrays.asList(channels.get(0).getName(), channels.get(1).getName(), channels.get(2).getName()));
@@ -78,5 +87,21 @@ public class DaoFactoryTest extends RoboTestBase {
         List<Item> items = fake.getItemDao().loadAll2().toBlocking().single();
         assertEquals(3, items.size());
         assertEquals("Episode 1", items.get(0).getName());
+
+        List<String> paths = new ArrayList<>();
+        for (Category channel : channels) paths.add(channel.getImagePath());
+        for (SubCategory show : fake.getSubCategoryDao().loadAll3().toBlocking().single()) paths.add(show.getImagePath());
+        for (Item item : items) paths.add(item.getImagePath());
+        paths.removeIf(path -> !path.startsWith("local://"));
+        assertEquals(8, paths.size());
+        for (String path : paths) {
+            AppCompatImageView image = new AppCompatImageView(RuntimeEnvironment.getApplication());
+            ImageLoader.loadImage(RuntimeEnvironment.getApplication(), image, path, new ProgressBar(RuntimeEnvironment.getApplication()));
+            // Picasso hands its results on in batches, after a delay on the main looper's clock.
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return image.getDrawable() instanceof RoundedBitmapDrawable;
+            });
+        }
     }
 }

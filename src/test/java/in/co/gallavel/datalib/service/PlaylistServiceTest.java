@@ -11,6 +11,7 @@ import in.co.gallavel.datalib.exception.DataException;
 import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.model.ItemDao;
+import in.co.gallavel.datalib.model.PlayList;
 import in.co.gallavel.tvshows.RoboTestBase;
 import in.co.gallavel.tvshows.TVSerialApplication;
 import retrofit2.Retrofit;
@@ -22,7 +23,7 @@ import static org.junit.Assert.*;
 public class PlaylistServiceTest extends RoboTestBase {
 
     @Test
-    public void longPlaylistArrivesWholeAndIsStoredOnce() {
+    public void longPlaylistArrivesWholeAndIsStoredOnceAndItsInfoAnswers() {
         DaoSession session = ((TVSerialApplication) RuntimeEnvironment.getApplication()).getDaoSession();
         PlaylistService service = new PlaylistService(new Retrofit.Builder().baseUrl(YoutubeApi.BASE_URL)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -40,5 +41,10 @@ public class PlaylistServiceTest extends RoboTestBase {
         assertEquals(60, session.getItemDao().count());
 
         assertThrows(DataException.class, () -> service.fetchItem("", 7, session, new ArrayList<>()));
+
+        PlayList.Item info = service.getPlaylistInfo("PLlongRoad").toBlocking().single().items.get(0);
+        assertEquals("PLlongRoad", info.id);
+        assertEquals("Long Road", info.snippet.title);
+        assertTrue(service.getPlaylistInfo("PLnowhere").toBlocking().single().items.isEmpty());
     }
 }

@@ -7,8 +7,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Data access for subcategories; of the three DAOs, only this one supports deletion, by id or by
- * object.
+ * Data access for subcategories; of the three DAOs, only this one supports deletion, by id.
  */
 public interface SubCategoryDao2
 {
