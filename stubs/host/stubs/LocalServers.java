@@ -93,33 +93,29 @@ public class LocalServers {
             for (int n = 1; n <= playlist.get("count").getAsInt(); n++) {
                 String videoId = String.format("%s%02d", prefix, n);
                 ids.add(videoId);
-                JsonObject snippet = new JsonObject();
-                snippet.addProperty("title", playlist.get("title").getAsString() + " - Episode " + n);
-                snippet.addProperty("publishedAt", DATE_FORMAT.format(published.plus(n - 1, ChronoUnit.DAYS)));
-                JsonObject thumbnails = new JsonObject();
-                thumbnails.add("medium", thumbnail(videoId, "mqdefault"));
-                thumbnails.add("high", thumbnail(videoId, "hqdefault"));
-                snippet.add("thumbnails", thumbnails);
-                JsonObject video = new JsonObject();
-                video.addProperty("kind", "youtube#video");
-                video.addProperty("id", videoId);
-                video.add("snippet", snippet);
-                videos.put(videoId, video);
+                videos.put(videoId, resource("youtube#video", videoId, playlist.get("title").getAsString() + " - Episode " + n,
+                        published.plus(n - 1, ChronoUnit.DAYS), videoId));
             }
             playlists.put(playlistId, ids);
-            JsonObject snippet = new JsonObject();
-            snippet.addProperty("title", playlist.get("title").getAsString());
-            snippet.addProperty("publishedAt", DATE_FORMAT.format(published));
-            JsonObject thumbnails = new JsonObject();
-            thumbnails.add("medium", thumbnail(ids.get(0), "mqdefault"));
-            thumbnails.add("high", thumbnail(ids.get(0), "hqdefault"));
-            snippet.add("thumbnails", thumbnails);
-            JsonObject info = new JsonObject();
-            info.addProperty("kind", "youtube#playlist");
-            info.addProperty("id", playlistId);
-            info.add("snippet", snippet);
-            playlistInfo.put(playlistId, info);
+            playlistInfo.put(playlistId, resource("youtube#playlist", playlistId, playlist.get("title").getAsString(),
+                    published, ids.get(0)));
         }
+    }
+
+    /** A video or a playlist as the API answers it: kind, id, and a snippet with title, publishedAt and thumbnails. */
+    private static JsonObject resource(String kind, String id, String title, Instant publishedAt, String thumbnailVideoId) {
+        JsonObject snippet = new JsonObject();
+        snippet.addProperty("title", title);
+        snippet.addProperty("publishedAt", DATE_FORMAT.format(publishedAt));
+        JsonObject thumbnails = new JsonObject();
+        thumbnails.add("medium", thumbnail(thumbnailVideoId, "mqdefault"));
+        thumbnails.add("high", thumbnail(thumbnailVideoId, "hqdefault"));
+        snippet.add("thumbnails", thumbnails);
+        JsonObject resource = new JsonObject();
+        resource.addProperty("kind", kind);
+        resource.addProperty("id", id);
+        resource.add("snippet", snippet);
+        return resource;
     }
 
     /** Thumbnails point at this server, which has none: image loads fail quietly, without leaving the machine. */
