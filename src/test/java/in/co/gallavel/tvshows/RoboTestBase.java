@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,10 +37,13 @@ public abstract class RoboTestBase {
         singleton.set(null, null);
     }
 
-    /** Runs the main looper while background work goes on, until the condition holds. */
+    /**
+     * Runs the main looper while background work goes on, its clock running on as a device's does
+     * (so delayed work, such as Picasso's batches, comes due), until the condition holds.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

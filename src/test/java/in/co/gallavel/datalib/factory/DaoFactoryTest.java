@@ -1,11 +1,9 @@
 package in.co.gallavel.datalib.factory;
 
-import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.widget.ProgressBar;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +21,6 @@ import in.co.gallavel.tvshows.RoboTestBase;
 import in.co.gallavel.tvshows.TVSerialApplication;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DaoFactoryTest extends RoboTestBase {
 
@@ -97,11 +94,7 @@ public class DaoFactoryTest extends RoboTestBase {
         for (String path : paths) {
             AppCompatImageView image = new AppCompatImageView(RuntimeEnvironment.getApplication());
             ImageLoader.loadImage(RuntimeEnvironment.getApplication(), image, path, new ProgressBar(RuntimeEnvironment.getApplication()));
-            // Picasso hands its results on in batches, after a delay on the main looper's clock.
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return image.getDrawable() instanceof RoundedBitmapDrawable;
-            });
+            waitFor(() -> image.getDrawable() instanceof RoundedBitmapDrawable);
         }
     }
 }
