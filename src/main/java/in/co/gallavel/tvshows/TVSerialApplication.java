@@ -23,7 +23,7 @@ public class TVSerialApplication extends android.support.multidex.MultiDexApplic
 
 
     /**
-     * The count goes up on each activity creation and down on each pause. TimerFacade.start runs
+     * The count goes up on each activity creation and down on each destruction. TimerFacade.start runs
      * when it reaches 1 and stop when it returns to 0.
      */
     Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
@@ -51,10 +51,7 @@ public class TVSerialApplication extends android.support.multidex.MultiDexApplic
 
         @Override
         public void onActivityPaused(Activity activity) {
-            activityCount --;
-            if(activityCount == 0){
-                TimerFacade.stop();
-            }
+
         }
 
         @Override
@@ -69,7 +66,10 @@ public class TVSerialApplication extends android.support.multidex.MultiDexApplic
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-
+            activityCount --;
+            if(activityCount == 0){
+                TimerFacade.stop();
+            }
         }
     };
 

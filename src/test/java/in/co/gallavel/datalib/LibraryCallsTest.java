@@ -95,7 +95,8 @@ public class LibraryCallsTest extends RoboTestBase {
         AppCompatImageView image = new AppCompatImageView(app);
         ProgressBar progress = new ProgressBar(app);
         ImageLoader.loadImage(app, image, "no host", progress);
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
+        progress.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(app, image, "  ", progress);
         assertEquals(View.GONE, progress.getVisibility());
         progress.setVisibility(View.VISIBLE);

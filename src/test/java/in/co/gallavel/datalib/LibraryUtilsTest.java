@@ -4,6 +4,7 @@ import android.content.Context;
 
 import in.co.gallavel.datalib.executor.SerialExecutor;
 import in.co.gallavel.datalib.http.HttpClientFactory;
+import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.model.PlayList;
 import in.co.gallavel.datalib.ui.ErrorHandler;
 import in.co.gallavel.datalib.util.DateUtils;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,18 @@ public class LibraryUtilsTest {
         assertEquals("h", ImageLoader.getThumbnailUrl(item));
         item.snippet.thumbnails.medium.url = "m";
         assertEquals("m", ImageLoader.getThumbnailUrl(item));
+    }
+
+    @Test
+    public void itemsWithOneIdentifierAreOneWhateverTheCase() {
+        Item upper = new Item();
+        upper.setItemIdentifier("AbC1");
+        Item lower = new Item();
+        lower.setItemIdentifier("abc1");
+        assertEquals(1, new HashSet<>(Arrays.asList(upper, lower)).size());
+        assertNotEquals(new Item(), upper);
+        assertNotEquals(upper, new Item());
+        assertNotEquals(upper, "AbC1");
     }
 
     @Test

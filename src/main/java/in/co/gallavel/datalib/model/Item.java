@@ -2,6 +2,7 @@ package in.co.gallavel.datalib.model;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import in.co.gallavel.datalib.api.Mappable;
@@ -55,16 +56,21 @@ public class Item implements Mappable {
 
     /**
      * Only itemIdentifier is compared, ignoring case. "AbC1" and "abc1" are equal whatever their
-     * id, name or counters.
+     * id, name or counters. Two items without an identifier are equal; anything not an Item is not.
      */
     @Override
     public boolean equals(Object o) {
-        if (o == null)
+        if (!(o instanceof Item))
             return false;
         if (o == this)
             return true;
         final Item other = (Item) o;
-        return this.itemIdentifier.equalsIgnoreCase(other.itemIdentifier);
+        return this.itemIdentifier == null ? other.itemIdentifier == null : this.itemIdentifier.equalsIgnoreCase(other.itemIdentifier);
+    }
+
+    @Override
+    public int hashCode() {
+        return itemIdentifier == null ? 0 : itemIdentifier.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public String getDetails() {

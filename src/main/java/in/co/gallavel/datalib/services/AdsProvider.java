@@ -35,9 +35,6 @@ public class AdsProvider implements Callback {
         long MIN_RETRY_FOR_ADS =  ConfigHelper.getLong(ADS_MINIMUM_KEY);
         long MIN_WATCHED_DURATION_FOR_ADS = ConfigHelper.getLong(ADS_TIME_LIMIT_KEY);
 
-        // This event is logged on every check, including when no ad then follows.
-        Analytics.trackEvent(Analytics.Event.ADS_SHOWN, "Watched duration " + settings.getTimeoutMillis());
-
         if (!settings.isEnabled() && isFullAdsEnabled &&
                 settings.getRetryCount() > MIN_RETRY_FOR_ADS &&
                 settings.getTimeoutMillis() > MIN_WATCHED_DURATION_FOR_ADS) {
@@ -70,6 +67,7 @@ public class AdsProvider implements Callback {
                         listener.onComplete();
                     }
                 });
+                Analytics.trackEvent(Analytics.Event.ADS_SHOWN, "Watched duration " + settings.getTimeoutMillis());
                 interstitialAd.show();
             } else {
                 listener.onComplete();

@@ -26,8 +26,8 @@ public class TimerManager implements TimerFacade.TimerProvider {
     private DaoSession daoSession;
 
     /**
-     * Set by startScheduler and cleared by stop. addTask starts the scheduler only while this is
-     * false.
+     * Set by startScheduler and cleared by stop. addTask and start schedule the ticks only while
+     * this is false.
      */
     private boolean running = false;
 
@@ -59,7 +59,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         // Executor is still null if stop is called before any start.
         if (executor != null) {
             executor.shutdown();
@@ -68,7 +68,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     }
 
     @Override
-    public void removeTask(String key) {
+    public synchronized void removeTask(String key) {
         // If no task has this name, nothing is deleted.
         TimerTask task = daoSession.getTimerTaskDao().queryBuilder().where(TimerTaskDao.Properties.name.eq((Object) key), new WhereCondition[0]).unique();
         if (task != null) {
@@ -82,7 +82,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     }
 
     @Override
-    public void addTask(String name, long duration, Bundle extras) {
+    public synchronized void addTask(String name, long duration, Bundle extras) {
         // A new task starts at elapsedDuration 0, with started and lastUpdated both set to now.
         // The extras bundle is not stored.
         TimerTask task = new TimerTask(null, name, Calendar.getInstance().getTime(), duration, 0, Calendar.getInstance().getTime());
@@ -93,9 +93,9 @@ public class TimerManager implements TimerFacade.TimerProvider {
     }
 
     @Override
-    public void start() {
-        // Nothing is scheduled while the table is empty.
-        if (daoSession.getTimerTaskDao().loadAll().size() > 0) {
+    public synchronized void start() {
+        // Nothing is scheduled while the table is empty, nor again while it runs.
+        if (!running && daoSession.getTimerTaskDao().loadAll().size() > 0) {
             startScheduler();
         }
     }
@@ -106,7 +106,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     }
 
     //Package private
-    void processTasks() {
+    synchronized void processTasks() {
         // Runs on the scheduler thread, not the caller's thread.
         List<TimerTask> tasks = daoSession.getTimerTaskDao().loadAll();
         Log.d(TAG, "Processing timer tasks , # of task " + tasks.size());

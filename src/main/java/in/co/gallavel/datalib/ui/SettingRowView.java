@@ -36,6 +36,7 @@ public class SettingRowView extends RelativeLayout {
                 R.drawable.ic_warning_black_24dp
         );
         att.recycle();
+        themeAttributes.recycle();
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout must be attached to this view before the lookups below, because they search
         // this view's children.

@@ -113,7 +113,8 @@ public class ImageLoader {
                 }
             } catch (Exception e) {
                 // Bad URI syntax, a missing host and unknown resource names all end up here.
-                Log.e(TAG, "Failed to resolve for path " + imagePath, e.getCause());
+                Log.e(TAG, "Failed to resolve for path " + imagePath, e);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -19,6 +19,7 @@ import in.co.gallavel.tvshows.base.BaseActivity;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,6 +35,7 @@ public class SerialListActivity extends BaseActivity {
      */
     private SubCategoryAdapter.SubCategoryClickListener itemClickListener = subCategory -> toggleFavourite(subCategory);
     private Category category;
+    private Subscription loading;
 
     @BindView(R.id.recycler_view_language_list) RecyclerView recyclerView;
 
@@ -65,7 +67,9 @@ public class SerialListActivity extends BaseActivity {
      * the empty view.
      */
     private void loadSubCategories(boolean favouritesOnly) {
-        DaoFactory.create(daoSession, 2)
+        // An earlier load still pending is dropped, so that its list can't arrive last.
+        if (loading != null) loading.unsubscribe();
+        loading = DaoFactory.create(daoSession, 2)
                 .getSubCategoryDao().loadByCategory(categoryId, favouritesOnly)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

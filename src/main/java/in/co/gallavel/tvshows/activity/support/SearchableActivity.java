@@ -108,7 +108,7 @@ public class SearchableActivity extends BaseActivity {
     String[] from = new String[] { SearchManager.SUGGEST_COLUMN_TEXT_1,
         "video_desc" };
     int[] to = new int[] { R.id.tv_search_result_item_title, R.id.tv_search_result_item_desc };
-    String suggest_uri = "content://" + AUTHORITY + "/" + query;
+    String suggest_uri = "content://" + AUTHORITY + "/" + Uri.encode(query);
     String selection = null;
     String[] selArgs = null;
     String[] columns = { BaseColumns._ID,
