@@ -141,8 +141,8 @@ public class LibraryCallsTest extends RoboTestBase {
         assertTrue((applied.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(0f, applied.screenBrightness, 0f);
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        assertFalse(DeviceController.INSTANCE.isInLockTaskMode2(app));
+        assertFalse(DeviceController.INSTANCE.isInLockTaskMode(app));
         shadowOf(am).setLockTaskModeState(ActivityManager.LOCK_TASK_MODE_LOCKED);
-        assertTrue(DeviceController.INSTANCE.isInLockTaskMode2(app));
+        assertTrue(DeviceController.INSTANCE.isInLockTaskMode(app));
     }
 }

@@ -40,7 +40,7 @@ public class PlayerActivityTest extends RoboTestBase {
         ItemDao2 items = DaoFactory.create(session(), 2).getItemDao();
         Item item = new Item(null, "Long Road - Episode 7", "road07", 2, null, null, null, null, null, null,
                 0, null, 90000, 0);
-        long key = items.insert2(item);
+        long key = items.insert(item);
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent(app, PlayerActivity.class).putExtra("videoDBKey", key)).setup();

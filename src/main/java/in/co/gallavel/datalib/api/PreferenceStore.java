@@ -18,8 +18,8 @@ public interface PreferenceStore {
 
     boolean getBoolean(String prefToken, boolean defaultVal);
 
-    void putString2(String prefTooken, String newVal);
+    void putString(String prefToken, String newVal);
 
-    void putStringSet2(String prefToken, Set<String> newVal);
+    void putStringSet(String prefToken, Set<String> newVal);
 
 }

@@ -9,11 +9,11 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Fixed in-memory items. Only loadAll2 returns data.
+ * Fixed in-memory items. Only loadAll returns data.
  */
 public class FakeItemDataSource implements ItemDao2 {
     @Override
-    public long insert2(Item item) {
+    public long insert(Item item) {
         return -1;
     }
 
@@ -28,7 +28,7 @@ public class FakeItemDataSource implements ItemDao2 {
     }
 
     @Override
-    public Observable<List<Item>> loadAll2() {
+    public Observable<List<Item>> loadAll() {
         // Rebuilt on each call, so ids 1 to 3 come back in the same order every time.
         List<Item> data = new ArrayList<>();
         Item item = new Item();

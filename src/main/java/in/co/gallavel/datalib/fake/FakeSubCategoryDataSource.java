@@ -9,7 +9,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Fixed in-memory subcategories. Only loadAll3 returns data.
+ * Fixed in-memory subcategories. Only loadAll returns data.
  */
 public class FakeSubCategoryDataSource implements SubCategoryDao2 {
 
@@ -19,7 +19,7 @@ public class FakeSubCategoryDataSource implements SubCategoryDao2 {
     }
 
     @Override
-    public Observable<List<SubCategory>> loadAll3() {
+    public Observable<List<SubCategory>> loadAll() {
         // Rebuilt on every call with ids 1 to 3 in this order, so a caller's changes never reach
         // the next load.
         List<SubCategory> data = new ArrayList<>();

@@ -21,7 +21,7 @@ public class ItemRepository implements ItemDao2 {
     }
 
     @Override
-    public long insert2(Item item) {
+    public long insert(Item item) {
         long id = -1;
         try {
             ItemDao dao = session.getItemDao();
@@ -41,7 +41,7 @@ public class ItemRepository implements ItemDao2 {
     }
 
     @Override
-    public Observable<List<Item>> loadAll2() {
+    public Observable<List<Item>> loadAll() {
         ItemDao itemDao = session.getItemDao();
         // The query runs on the caller's thread before the Observable is returned.
         List<Item> items = itemDao.loadAll();

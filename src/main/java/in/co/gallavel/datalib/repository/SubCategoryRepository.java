@@ -58,7 +58,7 @@ public class SubCategoryRepository implements SubCategoryDao2 {
     }
 
     @Override
-    public Observable<List<SubCategory>> loadAll3() {
+    public Observable<List<SubCategory>> loadAll() {
         SubCategoryDao subCategoryDao = session.getSubCategoryDao();
         List<SubCategory> categories = subCategoryDao.loadAll();
         return Observable.just(categories);

@@ -69,12 +69,12 @@ public class RemoteConfig implements PreferenceStore {
     }
 
     @Override
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
 
     }
 
     @Override
-    public void putStringSet2(String key, Set<String> value) {
+    public void putStringSet(String key, Set<String> value) {
 
     }
 

@@ -43,14 +43,14 @@ public class SharedPreferencesConfig implements PreferenceStore {
     }
 
     @Override
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply() writes to disk asynchronously. The new value is readable at once, but the disk
         // write may still be pending.
         preferences.edit().putString(key, value).apply();
     }
 
     @Override
-    public void putStringSet2(String key, Set<String> value) {
+    public void putStringSet(String key, Set<String> value) {
         preferences.edit().putStringSet(key, value).apply();
     }
 }

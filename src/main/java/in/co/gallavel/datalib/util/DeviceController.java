@@ -103,7 +103,7 @@ public enum DeviceController {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public boolean isInLockTaskMode2(@NonNull Context context) {
+    public boolean isInLockTaskMode(@NonNull Context context) {
         // Short-circuits on devices older than Lollipop, which therefore always report false.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).isInLockTaskMode();
     }

@@ -11,7 +11,7 @@ public class StringUtils {
         return value == null || value.length() == 0;
     }
 
-    public static String reverse2(String value) {
+    public static String reverse(String value) {
         // Surrogate pairs keep their order. "abc" gives "cba".
         return new StringBuilder(value).reverse().toString();
     }

@@ -36,7 +36,7 @@ public class DaoFactoryTest extends RoboTestBase {
             Item item = new Item();
             item.setItemIdentifier("v" + show + i);
             item.setSubCategoryIdentifier(show);
-            assertNotEquals(-1, dao.getItemDao().insert2(item));
+            assertNotEquals(-1, dao.getItemDao().insert(item));
         }
     }
 
@@ -80,14 +80,14 @@ public class DaoFactoryTest extends RoboTestBase {
         DaoFactory fake = DaoFactory.create(null, DaoFactory.SOURCE_SQLITE);
         List<Category> channels = fake.getCategoryDao().loadAll().toBlocking().single();
         assertEquals(Arrays.asList("Tamil", "Telugu", "Hindi"), Arrays.asList(channels.get(0).getName(), channels.get(1).getName(), channels.get(2).getName()));
-        assertEquals(3, fake.getSubCategoryDao().loadAll3().toBlocking().single().size());
-        List<Item> items = fake.getItemDao().loadAll2().toBlocking().single();
+        assertEquals(3, fake.getSubCategoryDao().loadAll().toBlocking().single().size());
+        List<Item> items = fake.getItemDao().loadAll().toBlocking().single();
         assertEquals(3, items.size());
         assertEquals("Episode 1", items.get(0).getName());
 
         List<String> paths = new ArrayList<>();
         for (Category channel : channels) paths.add(channel.getImagePath());
-        for (SubCategory show : fake.getSubCategoryDao().loadAll3().toBlocking().single()) paths.add(show.getImagePath());
+        for (SubCategory show : fake.getSubCategoryDao().loadAll().toBlocking().single()) paths.add(show.getImagePath());
         for (Item item : items) paths.add(item.getImagePath());
         paths.removeIf(path -> !path.startsWith("local://"));
         assertEquals(8, paths.size());

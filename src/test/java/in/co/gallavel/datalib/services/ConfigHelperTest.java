@@ -23,7 +23,7 @@ public class ConfigHelperTest extends RoboTestBase {
         SharedPreferencesConfig preferences = new SharedPreferencesConfig(
                 RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE));
         ConfigHelper.setConfigProvider(preferences);
-        preferences.putString2("name", "value");
+        preferences.putString("name", "value");
         assertEquals("value", ConfigHelper.getString("name"));
         assertEquals("", ConfigHelper.getString("missing"));
         assertEquals(-1, ConfigHelper.getLong("missing"));

@@ -16,11 +16,11 @@ public interface ItemDao2
 
     long countByCategory(long categoryId);
 
-    long insert2(Item item);
+    long insert(Item item);
 
     void update(Item item);
 
-    Observable<List<Item>> loadAll2();
+    Observable<List<Item>> loadAll();
 
     Observable<List<Item>> loadByCategory(long categoryId);
 

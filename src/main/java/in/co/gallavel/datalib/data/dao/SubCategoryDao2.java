@@ -16,7 +16,7 @@ public interface SubCategoryDao2
 
     SubCategory findByName(String name);
 
-    Observable<List<SubCategory>> loadAll3();
+    Observable<List<SubCategory>> loadAll();
 
     Observable<List<SubCategory>> loadByCategory(long categoryId, boolean simple);
 

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
   void onChannelListSynced() {
     // The marker is stored only on completion; after an error it stays unchanged and the list
     // counts as outdated on the next launch.
-    preferences.putString2("preference_channel_list_last_updated", remoteConfig.getString("parm_channel_list_last_updated"));
+    preferences.putString("preference_channel_list_last_updated", remoteConfig.getString("parm_channel_list_last_updated"));
     Analytics.trackEvent(Analytics.Event.CHANNEL_LIST_SYNCED, "");
     syncShows();
   }
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
     super.onDownloadCompleted();
     // The playlist marker is stored only after the show download completes, then the app version
     // is checked.
-    preferences.putString2("preference_list_last_updated", remoteConfig.getString("parm_play_list_last_updated"));
+    preferences.putString("preference_list_last_updated", remoteConfig.getString("parm_play_list_last_updated"));
     Analytics.trackEvent(Analytics.Event.PLAYLIST_SYNCED, "");
     checkAppVersion();
   }
