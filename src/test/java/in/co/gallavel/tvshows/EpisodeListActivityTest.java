@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.ItemDao;
 import in.co.gallavel.datalib.model.SubCategory;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EpisodeListActivityTest extends RoboTestBase {
 
-    private final SubCategoryDao2 shows = DaoFactory.create(session(), 2).getSubCategoryDao();
+    private final SubCategoryDataSource shows = DaoFactory.create(session(), 2).getSubCategoryDao();
 
     private ActivityController<EpisodeListActivity> open(SubCategory show) {
         return Robolectric.buildActivity(EpisodeListActivity.class,

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import in.co.gallavel.datalib.data.dao.ItemDao2;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.notification.NotificationHelper;
@@ -37,7 +37,7 @@ public class PlayerActivityTest extends RoboTestBase {
 
     @Test
     public void resumesAnEpisodeSavesItsProgressOnPauseAndClosesOnBack() {
-        ItemDao2 items = DaoFactory.create(session(), 2).getItemDao();
+        ItemDataSource items = DaoFactory.create(session(), 2).getItemDao();
         Item item = new Item(null, "Long Road - Episode 7", "road07", 2, null, null, null, null, null, null,
                 0, null, 90000, 0);
         long key = items.insert(item);

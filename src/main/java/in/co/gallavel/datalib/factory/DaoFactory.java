@@ -1,8 +1,8 @@
 package in.co.gallavel.datalib.factory;
 
-import in.co.gallavel.datalib.data.dao.CategoryDao2;
-import in.co.gallavel.datalib.data.dao.ItemDao2;
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.CategoryDataSource;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.repository.DaoRepositoryFactory;
 import in.co.gallavel.datalib.fake.FakeDataSourceFactory;
 import in.co.gallavel.datalib.model.DaoSession;
@@ -19,11 +19,11 @@ public abstract class DaoFactory {
 
     public static final int SOURCE_REMOTE = 2;
 
-    public abstract CategoryDao2 getCategoryDao();
+    public abstract CategoryDataSource getCategoryDao();
 
-    public abstract SubCategoryDao2 getSubCategoryDao();
+    public abstract SubCategoryDataSource getSubCategoryDao();
 
-    public abstract ItemDao2 getItemDao();
+    public abstract ItemDataSource getItemDao();
 
     /**
      * Returns the session-backed factory for {@link #SOURCE_REMOTE}, the fake one for any other type.

@@ -1,6 +1,6 @@
 package in.co.gallavel.datalib.fake;
 
-import in.co.gallavel.datalib.data.dao.CategoryDao2;
+import in.co.gallavel.datalib.data.dao.CategoryDataSource;
 import in.co.gallavel.datalib.model.Category;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import rx.Observable;
 /**
  * Fixed in-memory categories for running without a real data store. Only loadAll returns data.
  */
-public class FakeCategoryDataSource implements CategoryDao2 {
+public class FakeCategoryDataSource implements CategoryDataSource {
     @Override
     public Observable<List<Category>> loadAll() {
         // A new list is built on every call, so a caller that changes it cannot affect later

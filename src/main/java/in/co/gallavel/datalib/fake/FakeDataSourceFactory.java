@@ -1,8 +1,8 @@
 package in.co.gallavel.datalib.fake;
 
-import in.co.gallavel.datalib.data.dao.CategoryDao2;
-import in.co.gallavel.datalib.data.dao.ItemDao2;
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.CategoryDataSource;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 
 /**
@@ -10,19 +10,19 @@ import in.co.gallavel.datalib.factory.DaoFactory;
  */
 public class FakeDataSourceFactory extends DaoFactory {
     @Override
-    public CategoryDao2 getCategoryDao() {
+    public CategoryDataSource getCategoryDao() {
         // A new instance on each call makes no difference, since the fakes keep no state between
         // calls.
         return new FakeCategoryDataSource();
     }
 
     @Override
-    public SubCategoryDao2 getSubCategoryDao() {
+    public SubCategoryDataSource getSubCategoryDao() {
         return new FakeSubCategoryDataSource();
     }
 
     @Override
-    public ItemDao2 getItemDao() {
+    public ItemDataSource getItemDao() {
         return new FakeItemDataSource();
     }
 }

@@ -1,6 +1,6 @@
 package in.co.gallavel.datalib.fake;
 
-import in.co.gallavel.datalib.data.dao.ItemDao2;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
 import in.co.gallavel.datalib.model.Item;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Fixed in-memory items. Only loadAll returns data.
  */
-public class FakeItemDataSource implements ItemDao2 {
+public class FakeItemDataSource implements ItemDataSource {
     @Override
     public long insert(Item item) {
         return -1;

@@ -1,6 +1,6 @@
 package in.co.gallavel.datalib.fake;
 
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.model.SubCategory;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Fixed in-memory subcategories. Only loadAll returns data.
  */
-public class FakeSubCategoryDataSource implements SubCategoryDao2 {
+public class FakeSubCategoryDataSource implements SubCategoryDataSource {
 
     @Override
     public SubCategory findByName(String s) {

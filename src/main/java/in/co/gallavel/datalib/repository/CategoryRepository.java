@@ -3,7 +3,7 @@ package in.co.gallavel.datalib.repository;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 
-import in.co.gallavel.datalib.data.dao.CategoryDao2;
+import in.co.gallavel.datalib.data.dao.CategoryDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.Category;
 import in.co.gallavel.datalib.model.CategoryDao;
@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import rx.Observable;
 
-public class CategoryRepository implements CategoryDao2 {
+public class CategoryRepository implements CategoryDataSource {
     private DaoSession session;
     private final static String DELETED_TAG = "D";
     public CategoryRepository(DaoSession session) {

@@ -1,8 +1,8 @@
 package in.co.gallavel.datalib.repository;
 
-import in.co.gallavel.datalib.data.dao.CategoryDao2;
-import in.co.gallavel.datalib.data.dao.ItemDao2;
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.CategoryDataSource;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.DaoSession;
 
@@ -17,17 +17,17 @@ public class DaoRepositoryFactory extends DaoFactory {
     }
 
     @Override
-    public CategoryDao2 getCategoryDao() {
+    public CategoryDataSource getCategoryDao() {
         return new CategoryRepository(session);
     }
 
     @Override
-    public SubCategoryDao2 getSubCategoryDao() {
+    public SubCategoryDataSource getSubCategoryDao() {
         return new SubCategoryRepository(session);
     }
 
     @Override
-    public ItemDao2 getItemDao() {
+    public ItemDataSource getItemDao() {
         return new ItemRepository(session);
     }
 }

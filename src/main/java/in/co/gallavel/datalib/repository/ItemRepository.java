@@ -2,7 +2,7 @@ package in.co.gallavel.datalib.repository;
 
 import android.util.Log;
 
-import in.co.gallavel.datalib.data.dao.ItemDao2;
+import in.co.gallavel.datalib.data.dao.ItemDataSource;
 import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.model.ItemDao;
@@ -13,7 +13,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import rx.Observable;
 
-public class ItemRepository implements ItemDao2 {
+public class ItemRepository implements ItemDataSource {
     private DaoSession session;
 
     public ItemRepository(DaoSession session) {

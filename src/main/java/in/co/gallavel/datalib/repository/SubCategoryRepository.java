@@ -3,7 +3,7 @@ package in.co.gallavel.datalib.repository;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 
-import in.co.gallavel.datalib.data.dao.SubCategoryDao2;
+import in.co.gallavel.datalib.data.dao.SubCategoryDataSource;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.SubCategory;
@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import rx.Observable;
 
-public class SubCategoryRepository implements SubCategoryDao2 {
+public class SubCategoryRepository implements SubCategoryDataSource {
     private DaoSession session;
     private final static String DELETED_TAG = "D";
     public SubCategoryRepository(DaoSession session) {

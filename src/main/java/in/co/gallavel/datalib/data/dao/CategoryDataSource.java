@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * Data access for categories.
  */
-public interface CategoryDao2
+public interface CategoryDataSource
 {
 
     Category findById(long id);

@@ -9,7 +9,7 @@ import rx.Observable;
 /**
  * Data access for subcategories; of the three DAOs, only this one supports deletion, by id.
  */
-public interface SubCategoryDao2
+public interface SubCategoryDataSource
 {
 
     SubCategory findById(long id);

@@ -9,7 +9,7 @@ import rx.Observable;
 /**
  * Data access for items, looked up by id or by category.
  */
-public interface ItemDao2
+public interface ItemDataSource
 {
 
     Item findById(long id);
