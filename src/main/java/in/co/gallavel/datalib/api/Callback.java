@@ -11,7 +11,7 @@ public interface Callback {
 
     }
 
-    void onResult(Settings2 settings2, CompletionListener listener);
+    void onResult(Settings settings, CompletionListener listener);
 
     void onFinished();
 }

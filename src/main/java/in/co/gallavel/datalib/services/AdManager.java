@@ -1,7 +1,7 @@
 package in.co.gallavel.datalib.services;
 
 import in.co.gallavel.datalib.api.Callback;
-import in.co.gallavel.datalib.api.Settings2;
+import in.co.gallavel.datalib.api.Settings;
 
 public class AdManager {
     private final static String tag =AdManager.class.getSimpleName();
@@ -14,7 +14,7 @@ public class AdManager {
         adProvider.onFinished();
     }
 
-    public static void showAdWithCallback(Settings2 settings,Callback.CompletionListener listener) {
+    public static void showAdWithCallback(Settings settings,Callback.CompletionListener listener) {
         adProvider.onResult(settings, listener);
     }
 

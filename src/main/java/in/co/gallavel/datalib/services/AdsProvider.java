@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import in.co.gallavel.datalib.analytics.Analytics;
 import in.co.gallavel.datalib.api.Callback;
-import in.co.gallavel.datalib.api.Settings2;
+import in.co.gallavel.datalib.api.Settings;
 
 public class AdsProvider implements Callback {
     public static final String FULL_ADS_ENABLED_KEY = "param_ads_full_enabled";
@@ -29,7 +29,7 @@ public class AdsProvider implements Callback {
      * count above the minimum, and timeout above the time limit. With a minimum of 3, a retry
      * count of 3 shows no ad, because the comparison is strict.
      */
-    private boolean shouldShowAd(Settings2 settings) {
+    private boolean shouldShowAd(Settings settings) {
         boolean shouldShow = false;
         boolean isFullAdsEnabled = ConfigHelper.getBoolean(FULL_ADS_ENABLED_KEY);
         long MIN_RETRY_FOR_ADS =  ConfigHelper.getLong(ADS_MINIMUM_KEY);
@@ -56,7 +56,7 @@ public class AdsProvider implements Callback {
     }
 
     @Override
-    public void onResult(Settings2 settings, final Callback.CompletionListener listener) {
+    public void onResult(Settings settings, final Callback.CompletionListener listener) {
         // Check if ad is to be shown
         if (shouldShowAd(settings)) {
             if (interstitialAd != null &&  interstitialAd.isLoaded()) {

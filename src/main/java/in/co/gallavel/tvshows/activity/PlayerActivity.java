@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import in.co.gallavel.datalib.analytics.Analytics;
-import in.co.gallavel.datalib.api.Settings2;
+import in.co.gallavel.datalib.api.Settings;
 import in.co.gallavel.datalib.factory.DaoFactory;
 import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.Item;
@@ -108,7 +108,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
     @Override public void onBackPressed() {
         // Whole seconds since initSession, truncated. For example, 90,500 ms gives 90.
         elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
-        final Settings2 settings = new Settings2.Builder()
+        final Settings settings = new Settings.Builder()
                 .setRetryCount(10)
                 .setEnabled(false)
                 .setTimeoutMillis(elapsedSeconds).build();

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import in.co.gallavel.datalib.api.Settings2;
+import in.co.gallavel.datalib.api.Settings;
 import in.co.gallavel.tvshows.RoboTestBase;
 
 import static org.junit.Assert.*;
@@ -20,7 +20,7 @@ public class AdsProviderTest extends RoboTestBase {
     private boolean adShown(int retries, long watched, boolean enabled) throws Exception {
         AdManager.showAd();
         boolean[] completed = {false};
-        AdManager.showAdWithCallback(new Settings2.Builder().setRetryCount(retries).setTimeoutMillis(watched)
+        AdManager.showAdWithCallback(new Settings.Builder().setRetryCount(retries).setTimeoutMillis(watched)
                 .setEnabled(enabled).build(), () -> completed[0] = true);
         assertTrue(completed[0]);
         Field ad = AdsProvider.class.getDeclaredField("interstitialAd");

@@ -3,7 +3,7 @@ package in.co.gallavel.datalib.api;
 /**
  * Immutable settings created through {@link Builder}.
  */
-public class Settings2 {
+public class Settings {
 
     /**
      * These fields are set only in the constructor and have no setters, so a built instance never
@@ -15,7 +15,7 @@ public class Settings2 {
 
     private boolean enabled;
 
-    private Settings2(Builder builder) {
+    private Settings(Builder builder) {
         retryCount = builder.retryCount;
         timeoutMillis = builder.timeoutMillis;
         enabled = builder.enabled;
@@ -63,8 +63,8 @@ public class Settings2 {
          * Values are copied when build runs, so later setter calls do not change settings already
          * built.
          */
-        public Settings2 build() {
-            return new Settings2(this);
+        public Settings build() {
+            return new Settings(this);
         }
     }
 }
