@@ -52,7 +52,7 @@ public class SplashActivityTest extends RoboTestBase {
         assertEquals(4, session.getCategoryDao().count());
         assertNull(DaoFactory.create(session, 2).getCategoryDao().findById(9));
         assertEquals(5, session.getSubCategoryDao().count());
-        assertNull(DaoFactory.create(session, 2).getSubCategoryDao().findByName("PLoldShow"));
+        assertNull(DaoFactory.create(session, 2).getSubCategoryDao().findByIdentifier("PLoldShow"));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         assertEquals(config.getString("parm_channel_list_last_updated"), prefs.getString("preference_channel_list_last_updated", null));

@@ -59,7 +59,7 @@ public class FakeItemDataSource implements ItemDataSource {
     }
 
     @Override
-    public long countByCategory(long categoryId) {
+    public long deleteByCategory(long categoryId) {
         return 0;
     }
 }

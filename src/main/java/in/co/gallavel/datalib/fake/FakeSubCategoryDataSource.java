@@ -14,7 +14,7 @@ import rx.Observable;
 public class FakeSubCategoryDataSource implements SubCategoryDataSource {
 
     @Override
-    public SubCategory findByName(String s) {
+    public SubCategory findByIdentifier(String s) {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class FakeSubCategoryDataSource implements SubCategoryDataSource {
     }
 
     @Override
-    public void deleteById(long subCategoryId) {
+    public void deleteByCategory(long categoryId) {
 
     }
 }

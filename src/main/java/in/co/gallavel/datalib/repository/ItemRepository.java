@@ -67,7 +67,7 @@ public class ItemRepository implements ItemDataSource {
 
     // Deletes all items of the given subcategory
     @Override
-    public long countByCategory(long subCategoryId) {
+    public long deleteByCategory(long subCategoryId) {
         QueryBuilder<Item> builder = session.getItemDao().queryBuilder();
         builder.where(ItemDao.Properties.SubCategoryIdentifier.eq(subCategoryId));
         List<Item> items = builder.list();

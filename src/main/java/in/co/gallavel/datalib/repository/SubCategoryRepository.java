@@ -34,7 +34,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
 
         // Now delete all items of these subcategories
         for (SubCategory subCategory: subCategories) {
-            DaoFactory.create(session, 2).getItemDao().countByCategory(subCategory.getId());
+            DaoFactory.create(session, 2).getItemDao().deleteByCategory(subCategory.getId());
         }
     }
 
@@ -47,10 +47,10 @@ public class SubCategoryRepository implements SubCategoryDataSource {
     }
 
     @Override
-    public SubCategory findByName(String name) {
+    public SubCategory findByIdentifier(String subCategoryIdentifier) {
         SubCategoryDao dao = session.getSubCategoryDao();
         QueryBuilder<SubCategory> builder = dao.queryBuilder();
-        builder.where(SubCategoryDao.Properties.SubCategoryIdentifier.eq(name));
+        builder.where(SubCategoryDao.Properties.SubCategoryIdentifier.eq(subCategoryIdentifier));
         List<SubCategory> results = builder.list();
         if (results != null && results.size() > 0)
             return results.get(0);
@@ -101,7 +101,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
                     // Taking over the stored id makes insertOrReplace overwrite the existing row
                     // instead of adding a duplicate. Copying IsFavourite keeps the stored
                     // favourite flag when the incoming data lacks it.
-                    SubCategory s = findByName(subCategory.getSubCategoryIdentifier());
+                    SubCategory s = findByIdentifier(subCategory.getSubCategoryIdentifier());
                     if (s != null) {
                         subCategory.setId(s.getId());
                         subCategory.setIsFavourite(s.getIsFavourite());
@@ -116,7 +116,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
     }
 
     @Override
-    public void deleteById(long id) {
+    public void deleteByCategory(long id) {
         // delete all subcategories of this category id
         QueryBuilder<SubCategory> builder = session.getSubCategoryDao().queryBuilder();
         builder.where(SubCategoryDao.Properties.CategoryId.eq(id));
@@ -124,7 +124,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
         session.getSubCategoryDao().deleteInTx(subCategories);
         for (SubCategory subCategory: subCategories) {
             // delete all items for this subcategory
-            DaoFactory.create(session, 2).getItemDao().countByCategory(subCategory.getId());
+            DaoFactory.create(session, 2).getItemDao().deleteByCategory(subCategory.getId());
         }
     }
 

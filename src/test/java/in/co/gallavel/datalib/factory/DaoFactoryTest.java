@@ -51,13 +51,13 @@ public class DaoFactoryTest extends RoboTestBase {
         dao.getSubCategoryDao().insertAll(Arrays.asList(show(1, 1, "PLa", null), show(2, 1, "PLb", null), show(3, 2, "PLc", null)));
         for (long show = 1; show <= 3; show++) episodes(show);
 
-        SubCategory favourite = dao.getSubCategoryDao().findByName("PLc");
+        SubCategory favourite = dao.getSubCategoryDao().findByIdentifier("PLc");
         favourite.setIsFavourite(true);
         dao.getSubCategoryDao().update(favourite);
         SubCategory again = show(30, 2, "PLc", null);
         again.setName("Renamed");
         dao.getSubCategoryDao().insertAll(Arrays.asList(again));
-        favourite = dao.getSubCategoryDao().findByName("PLc");
+        favourite = dao.getSubCategoryDao().findByIdentifier("PLc");
         assertEquals("Renamed", favourite.getName());
         assertTrue(favourite.getIsFavourite());
         assertEquals(3, session.getSubCategoryDao().count());

@@ -14,7 +14,7 @@ public interface ItemDataSource
 
     Item findById(long id);
 
-    long countByCategory(long categoryId);
+    long deleteByCategory(long categoryId);
 
     long insert(Item item);
 

@@ -7,14 +7,14 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Data access for subcategories; of the three DAOs, only this one supports deletion, by id.
+ * Data access for subcategories, found by id or identifier and deleted by category.
  */
 public interface SubCategoryDataSource
 {
 
     SubCategory findById(long id);
 
-    SubCategory findByName(String name);
+    SubCategory findByIdentifier(String subCategoryIdentifier);
 
     Observable<List<SubCategory>> loadAll();
 
@@ -24,7 +24,7 @@ public interface SubCategoryDataSource
 
     void insertAll(List<SubCategory> subCategories);
 
-    void deleteById(long id);
+    void deleteByCategory(long categoryId);
 
     void update(SubCategory item);
 
