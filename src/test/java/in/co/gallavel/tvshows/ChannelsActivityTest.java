@@ -38,7 +38,7 @@ public class ChannelsActivityTest extends RoboTestBase {
         Category news = new Category();
         news.setId(5L);
         news.setName("News");
-        DaoFactory.create(ScreenFixtures.session(), 2).getCategoryDao().insert(news);
+        DaoFactory.create(ScreenFixtures.session(), DaoFactory.SOURCE_REMOTE).getCategoryDao().insert(news);
         controller.pause().stop().restart().start().resume();
         assertEquals("News", ((TextView) row(list, 4)).getText().toString());
     }

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EpisodeListActivityTest extends RoboTestBase {
 
-    private final SubCategoryDataSource shows = DaoFactory.create(session(), 2).getSubCategoryDao();
+    private final SubCategoryDataSource shows = DaoFactory.create(session(), DaoFactory.SOURCE_REMOTE).getSubCategoryDao();
 
     private ActivityController<EpisodeListActivity> open(SubCategory show) {
         return Robolectric.buildActivity(EpisodeListActivity.class,

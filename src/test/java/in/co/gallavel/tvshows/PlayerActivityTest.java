@@ -37,7 +37,7 @@ public class PlayerActivityTest extends RoboTestBase {
 
     @Test
     public void resumesAnEpisodeSavesItsProgressOnPauseAndClosesOnBack() {
-        ItemDataSource items = DaoFactory.create(session(), 2).getItemDao();
+        ItemDataSource items = DaoFactory.create(session(), DaoFactory.SOURCE_REMOTE).getItemDao();
         Item item = new Item(null, "Long Road - Episode 7", "road07", 2, null, null, null, null, null, null,
                 0, null, 90000, 0);
         long key = items.insert(item);

@@ -29,8 +29,8 @@ final class ScreenFixtures {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
         List<Category> channels = gson.fromJson(read("categories.json"), new TypeToken<List<Category>>() {}.getType());
         List<SubCategory> shows = gson.fromJson(read("tvdata.json"), new TypeToken<List<SubCategory>>() {}.getType());
-        DaoFactory.create(session(), 2).getCategoryDao().insertAll(channels);
-        DaoFactory.create(session(), 2).getSubCategoryDao().insertAll(shows);
+        DaoFactory.create(session(), DaoFactory.SOURCE_REMOTE).getCategoryDao().insertAll(channels);
+        DaoFactory.create(session(), DaoFactory.SOURCE_REMOTE).getSubCategoryDao().insertAll(shows);
     }
 
     private static String read(String name) throws Exception {

@@ -58,7 +58,7 @@ public class SerialListActivityTest extends RoboTestBase {
         assertEquals("Item added to Favourites", ShadowToast.getTextOfLatestToast());
         DaoSession session = ((TVSerialApplication) RuntimeEnvironment.getApplication()).getDaoSession();
         session.clear();
-        assertTrue(DaoFactory.create(session, 2).getSubCategoryDao().findById(1).getIsFavourite());
+        assertTrue(DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().findById(1).getIsFavourite());
 
         menu(R.id.action_turn_fav_on);
         assertEquals(1, grid.getChildCount());
@@ -66,7 +66,7 @@ public class SerialListActivityTest extends RoboTestBase {
         grid.getChildAt(0).findViewById(R.id.iv_favourite).performClick();
         assertEquals("Item removed from Favourites", ShadowToast.getTextOfLatestToast());
         session.clear();
-        assertFalse(DaoFactory.create(session, 2).getSubCategoryDao().findById(1).getIsFavourite());
+        assertFalse(DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().findById(1).getIsFavourite());
 
         menu(R.id.action_turn_fav_on);
         assertTrue(placeholder());

@@ -50,9 +50,9 @@ public class SplashActivityTest extends RoboTestBase {
 
         DaoSession session = app.getDaoSession();
         assertEquals(4, session.getCategoryDao().count());
-        assertNull(DaoFactory.create(session, 2).getCategoryDao().findById(9));
+        assertNull(DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getCategoryDao().findById(9));
         assertEquals(5, session.getSubCategoryDao().count());
-        assertNull(DaoFactory.create(session, 2).getSubCategoryDao().findByIdentifier("PLoldShow"));
+        assertNull(DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().findByIdentifier("PLoldShow"));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         assertEquals(config.getString("parm_channel_list_last_updated"), prefs.getString("preference_channel_list_last_updated", null));

@@ -89,7 +89,7 @@ public class CategoryRepository implements CategoryDataSource {
                 if (category.getTag2() != null && category.getTag2().equalsIgnoreCase(DELETED_TAG)) {
                     deleteById(category.getId());
                     // delete all subcategories also
-                    DaoFactory.create(session, 2).getSubCategoryDao().deleteByCategory(category.getId());
+                    DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().deleteByCategory(category.getId());
                 } else {
                     session.getCategoryDao().insertOrReplaceInTx(category);
                 }

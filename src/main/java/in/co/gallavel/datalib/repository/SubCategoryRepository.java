@@ -34,7 +34,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
 
         // Now delete all items of these subcategories
         for (SubCategory subCategory: subCategories) {
-            DaoFactory.create(session, 2).getItemDao().deleteByCategory(subCategory.getId());
+            DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getItemDao().deleteByCategory(subCategory.getId());
         }
     }
 
@@ -124,7 +124,7 @@ public class SubCategoryRepository implements SubCategoryDataSource {
         session.getSubCategoryDao().deleteInTx(subCategories);
         for (SubCategory subCategory: subCategories) {
             // delete all items for this subcategory
-            DaoFactory.create(session, 2).getItemDao().deleteByCategory(subCategory.getId());
+            DaoFactory.create(session, DaoFactory.SOURCE_REMOTE).getItemDao().deleteByCategory(subCategory.getId());
         }
     }
 

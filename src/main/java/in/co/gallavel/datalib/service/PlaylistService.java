@@ -118,7 +118,7 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                         if (PlayList.items.size() > 0) {
                             PlayList.Item eachItem = PlayList.items.get(0);
                             item = toItem(eachItem, subCategoryId);
-                            key = DaoFactory.create(daoSession, 2).getItemDao().insert(item);
+                            key = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getItemDao().insert(item);
                         }
 
                         return key != -1 ? Observable.just(item) : null;

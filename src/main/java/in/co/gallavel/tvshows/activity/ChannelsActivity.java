@@ -26,7 +26,7 @@ public class ChannelsActivity extends BaseActivity {
     private ChannelAdapter adapter;
 
     private void loadChannels(Action1 callback) {
-        DaoFactory.create(daoSession, 2).getCategoryDao().loadAll()
+        DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getCategoryDao().loadAll()
                 .subscribe(callback, errorAction);
     }
 

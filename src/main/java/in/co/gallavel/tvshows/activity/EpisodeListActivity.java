@@ -60,7 +60,7 @@ public class EpisodeListActivity extends BaseActivity implements PlaylistDownloa
     }
 
     private void loadEpisodes(Action1 callback) {
-        DaoFactory.create(daoSession, 2).getItemDao().loadByCategory(subCategory.getId())
+        DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getItemDao().loadByCategory(subCategory.getId())
                 .subscribe(callback, errorAction);
     }
 
@@ -120,7 +120,7 @@ public class EpisodeListActivity extends BaseActivity implements PlaylistDownloa
     }
 
     @Override protected void handleExtras(Bundle b) {
-        subCategory = DaoFactory.create(daoSession, 2).getSubCategoryDao()
+        subCategory = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao()
                 .findById(b.getLong(EXTRA_SUB_CATEGORY_ID));
     }
 

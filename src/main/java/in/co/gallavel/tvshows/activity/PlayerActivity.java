@@ -143,7 +143,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
             } else if (getIntent().getExtras() != null) {
                 // getLong returns 0 when the key is absent.
                 final long videoDBKey = getIntent().getExtras().getLong("videoDBKey");
-                item = DaoFactory.create(daoSession, 2)
+                item = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE)
                         .getItemDao().findById(videoDBKey);
             }
         }
@@ -165,7 +165,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
             try {
                 item.setVideoDuration(player.getDurationMillis());
                 item.setWatchedDuration(player.getCurrentTimeMillis());
-                DaoFactory.create(daoSession, 2)
+                DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE)
                         .getItemDao().update(item);
             } catch (IllegalStateException ex) {
                 Analytics.trackEvent(Analytics.Event.ERROR, "PlayerActivity, on Pause Illegal State");

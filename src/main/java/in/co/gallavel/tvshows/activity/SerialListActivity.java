@@ -69,7 +69,7 @@ public class SerialListActivity extends BaseActivity {
     private void loadSubCategories(boolean favouritesOnly) {
         // An earlier load still pending is dropped, so that its list can't arrive last.
         if (loading != null) loading.unsubscribe();
-        loading = DaoFactory.create(daoSession, 2)
+        loading = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE)
                 .getSubCategoryDao().loadByCategory(categoryId, favouritesOnly)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -83,15 +83,14 @@ public class SerialListActivity extends BaseActivity {
     @Override protected void handleExtras(Bundle args) {
         // A missing key yields 0, which the empty check treats specially.
         categoryId = args.getLong("categoryIdentifier");
-        category = DaoFactory.create(daoSession,
-                2).getCategoryDao().findById(categoryId);
+        category = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getCategoryDao().findById(categoryId);
     }
 
     /**
      * Persists the subcategory as given; the message reflects its flag at this point.
      */
     void toggleFavourite(SubCategory category) {
-        DaoFactory.create(daoSession, 2).getSubCategoryDao()
+        DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao()
                 .update(category);
         showMessage(category.getIsFavourite() ?
                 "Item added to Favourites" : "Item removed from Favourites");

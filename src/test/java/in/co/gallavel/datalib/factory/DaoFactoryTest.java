@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 public class DaoFactoryTest extends RoboTestBase {
 
     private final DaoSession session = ((TVSerialApplication) RuntimeEnvironment.getApplication()).getDaoSession();
-    private final DaoFactory dao = DaoFactory.create(session, 2);
+    private final DaoFactory dao = DaoFactory.create(session, DaoFactory.SOURCE_REMOTE);
 
     private static SubCategory show(long id, long channel, String playlist, String tag2) {
         return new SubCategory(id, channel, playlist, "Show " + id, null, null, null, null, tag2, null, null, false, 24);

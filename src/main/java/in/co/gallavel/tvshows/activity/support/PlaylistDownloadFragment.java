@@ -69,7 +69,7 @@ public class PlaylistDownloadFragment extends Fragment {
       // The timestamp is set only on completion, so a failed download keeps the previous value.
       subCategory.setLastUpdated(Calendar.getInstance().getTime());
       // Saved even when no listener is attached.
-      DaoFactory.create(daoSession, 2).getSubCategoryDao().update(subCategory);
+      DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().update(subCategory);
       if (listener != null) {
         listener.onDownloadCompleted();
       }
@@ -136,7 +136,7 @@ public class PlaylistDownloadFragment extends Fragment {
       subCategoryId = getArguments().getLong(ARG_SUB_CATEGORY_ID);
       final TVSerialApplication application = (TVSerialApplication) getActivity().getApplication();
       daoSession = application.getDaoSession();
-      subCategory = DaoFactory.create(daoSession, 2).getSubCategoryDao().findById(subCategoryId);
+      subCategory = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().findById(subCategoryId);
       initRetrofit();
       startDownload();
     }

@@ -99,7 +99,7 @@ public class SearchableActivity extends BaseActivity {
   }
 
   private SubCategory findSubCategory(long subCategoryId) {
-    return DaoFactory.create(daoSession, 2).getSubCategoryDao().findById(subCategoryId);
+    return DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().findById(subCategoryId);
   }
 
   private void createSearchAdapter(String query) {

@@ -23,6 +23,7 @@ import in.co.gallavel.datalib.model.SubCategory;
 import in.co.gallavel.datalib.service.GetRemoteConfigService;
 import in.co.gallavel.datalib.util.AppStoreUtils;
 import in.co.gallavel.datalib.util.StringUtils;
+import in.co.gallavel.tvshows.BuildConfig;
 import in.co.gallavel.tvshows.R;
 import in.co.gallavel.tvshows.activity.ChannelsActivity;
 import in.co.gallavel.tvshows.activity.PlayerActivity;
@@ -98,15 +99,15 @@ public class SplashActivity extends BaseActivity {
 
   void parseCategories(byte[] data) {
     // The 'Z' in the pattern matches a literal character, not a zone offset.
-    Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+    Gson gson = new GsonBuilder().serializeNulls().setDateFormat(DaoFactory.DATE_PATTERN).create();
     Type type = new TypeToken<List<Category>>() {}.getType();
     // new String(data) decodes with the platform default charset, which is UTF-8 on Android.
     List<Category> categories = gson.fromJson(new String(data), type);
-    DaoFactory.create(daoSession, 2).getCategoryDao().insertAll(categories);
+    DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getCategoryDao().insertAll(categories);
   }
 
   void parseSubCategories(byte[] data) {
-    Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+    Gson gson = new GsonBuilder().serializeNulls().setDateFormat(DaoFactory.DATE_PATTERN).create();
     Type type = new TypeToken<List<SubCategory>>() {}.getType();
     List<SubCategory> subCategories = gson.fromJson(new String(data), type);
     saveSubCategories(subCategories);
@@ -131,7 +132,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void saveSubCategories(List<SubCategory> subCategories) {
-    DaoFactory.create(daoSession, 2).getSubCategoryDao().insertAll(subCategories);
+    DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getSubCategoryDao().insertAll(subCategories);
   }
 
   private void showLoadingStatus(String message){
@@ -199,7 +200,7 @@ public class SplashActivity extends BaseActivity {
     if (isChannelListOutdated()) {
       setLoading(true);
       showLoadingStatus("Downloading Channel Information");
-      downloader.download("categories.json").observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseCategories, errorAction, initAction);
+      downloader.download(BuildConfig.CATEGORIES_FILE).observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseCategories, errorAction, initAction);
     } else {
       syncShows();
     }
@@ -209,7 +210,7 @@ public class SplashActivity extends BaseActivity {
     if (isPlaylistOutdated()) {
       setLoading(true);
       showLoadingStatus("Downloading Shows Information");
-      downloader.download("tvdata.json").observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseSubCategories, errorAction, completedAction);
+      downloader.download(BuildConfig.TV_DATA_FILE).observeOn(AndroidSchedulers.mainThread()).subscribe(this::parseSubCategories, errorAction, completedAction);
     } else {
       checkAppVersion();
     }
@@ -225,17 +226,16 @@ public class SplashActivity extends BaseActivity {
     AppStoreUtils.openStorePage(this);
   }
 
-  // 1010 is the version code of this build
   private boolean isUpdateAvailable() {
     Log.d(TAG, "Remote Version " + remoteConfig.getLong("tv_series_new_version"));
     // Strictly greater: remote 1011 shows the update view, remote 1010 goes on to the next screen.
-    return 1010L < remoteConfig.getLong("tv_series_new_version");
+    return BuildConfig.VERSION_CODE < remoteConfig.getLong("tv_series_new_version");
   }
 
   private boolean isUpdateRequired() {
     Log.d(TAG, "Remote Minimum Version " + remoteConfig.getLong("tv_series_minimum_supported_version"));
     // Required only when the minimum supported version exceeds 1010, e.g. 1011; 1010 still allows
     // Skip.
-    return 1010L < remoteConfig.getLong("tv_series_minimum_supported_version");
+    return BuildConfig.VERSION_CODE < remoteConfig.getLong("tv_series_minimum_supported_version");
   }
 }
