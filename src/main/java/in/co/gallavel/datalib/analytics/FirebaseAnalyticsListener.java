@@ -45,6 +45,6 @@ public class FirebaseAnalyticsListener implements Analytics.Listener {
     @Override
     public void onScreen(String screenName) {
         // The screen name is passed with a null bundle, so a screen view carries no parameters.
-        analytics.logEvent(screenName, (Bundle) null);
+        analytics.logEvent(screenName, null);
     }
 }

@@ -23,7 +23,7 @@ public class FirebaseRepository<T> implements ContentStore {
 
     @Override
     public void update(String category, Mappable data, String key) {
-        reference.child(category).child(key).setValue((Object) data.toMap());
+        reference.child(category).child(key).setValue(data.toMap());
     }
 
 

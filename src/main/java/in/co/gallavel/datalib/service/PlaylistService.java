@@ -93,9 +93,9 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                 })
                 .flatMap(new Func1<PlayList, Observable<PlayList.Item>>() {
                     @Override
-                    public Observable<PlayList.Item> call(PlayList PlayList) {
-                        Log.d(TAG, "Extracted playlist " + PlayList.nextPageToken);
-                        return Observable.from(PlayList.items);
+                    public Observable<PlayList.Item> call(PlayList playList) {
+                        Log.d(TAG, "Extracted playlist " + playList.nextPageToken);
+                        return Observable.from(playList.items);
                     }
                 })
                 .filter(item -> {
@@ -110,13 +110,13 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                 .flatMap(itemExtractor())
                 .flatMap(new Func1<PlayList, Observable<Item>>() {
                     @Override
-                    public Observable<Item> call(PlayList PlayList) {
+                    public Observable<Item> call(PlayList playList) {
                         Item item = null;
                         long key = -1;
                         // Only the first entry of the video response is used, and an empty
                         // response stores nothing.
-                        if (PlayList.items.size() > 0) {
-                            PlayList.Item eachItem = PlayList.items.get(0);
+                        if (playList.items.size() > 0) {
+                            PlayList.Item eachItem = playList.items.get(0);
                             item = toItem(eachItem, subCategoryId);
                             key = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE).getItemDao().insert(item);
                         }

@@ -13,8 +13,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 public class TimerManager implements TimerFacade.TimerProvider {
 
     private static final String TAG = TimerManager.class.getSimpleName();
@@ -70,7 +68,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
     @Override
     public synchronized void removeTask(String key) {
         // If no task has this name, nothing is deleted.
-        TimerTask task = daoSession.getTimerTaskDao().queryBuilder().where(TimerTaskDao.Properties.name.eq((Object) key), new WhereCondition[0]).unique();
+        TimerTask task = daoSession.getTimerTaskDao().queryBuilder().where(TimerTaskDao.Properties.name.eq(key)).unique();
         if (task != null) {
             Log.d(TAG, "Deleting task with name " + task.getName() + "Elapsed Duration " + task.getElapsedDuration());
             daoSession.getTimerTaskDao().delete(task);

@@ -49,7 +49,7 @@ public class ImageLoader {
                 uri = getResourceUri(context, resId);
                 break;
             default:
-                uri = Uri.parse((imagePath));
+                uri = Uri.parse(imagePath);
                 break;
         }
         return uri;
