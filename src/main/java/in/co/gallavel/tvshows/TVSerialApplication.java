@@ -3,8 +3,10 @@ package in.co.gallavel.tvshows;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatDelegate;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import in.co.gallavel.datalib.analytics.Analytics;
@@ -18,7 +20,9 @@ import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.timer.TimerFacade;
 import in.co.gallavel.datalib.timer.TimerManager;
 
-public class TVSerialApplication extends android.support.multidex.MultiDexApplication {
+import org.greenrobot.greendao.database.Database;
+
+public class TVSerialApplication extends MultiDexApplication {
     public static final String DB_NAME = "tv-serial-db";
 
 
@@ -77,7 +81,7 @@ public class TVSerialApplication extends android.support.multidex.MultiDexApplic
 
     private void initNetworking() {
         Picasso.Builder builder = new Picasso.Builder(this);
-        builder.downloader(new com.jakewharton.picasso.OkHttp3Downloader(this, Integer.MAX_VALUE));
+        builder.downloader(new OkHttp3Downloader(this, Integer.MAX_VALUE));
         Picasso.setSingletonInstance(builder.build());
     }
 
@@ -91,7 +95,7 @@ public class TVSerialApplication extends android.support.multidex.MultiDexApplic
         super.onCreate();
         // Opens the app's own database, a separate file from the timer_db that TimerManager opens.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
-        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
         initNetworking();
         Analytics.addListener(new FirebaseAnalyticsListener(this));

@@ -3,12 +3,14 @@ package in.co.gallavel.datalib.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 public class FirebaseAnalyticsListener implements Analytics.Listener {
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     public FirebaseAnalyticsListener(Context context) {
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context);
+        analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override

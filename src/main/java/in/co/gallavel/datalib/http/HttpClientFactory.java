@@ -2,6 +2,7 @@ package in.co.gallavel.datalib.http;
 
 import okhttp3.Authenticator;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,9 +23,8 @@ public abstract class HttpClientFactory {
                 .writeTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
         if (isDebug) {
-            okhttp3.logging.HttpLoggingInterceptor logger =
-                    new okhttp3.logging.HttpLoggingInterceptor();
-            logger.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.interceptors().add(logger);
         }
         // A null authenticator leaves the builder's default in place.

@@ -1,5 +1,6 @@
 package in.co.gallavel.datalib.service;
 
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 public class BaseFirebaseService {
@@ -9,6 +10,6 @@ public class BaseFirebaseService {
      * Each instance resolves firebaseInstance once, when it is constructed.
      */
     public BaseFirebaseService() {
-        firebaseInstance = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
+        firebaseInstance = FirebaseStorage.getInstance().getReference();
     }
 }

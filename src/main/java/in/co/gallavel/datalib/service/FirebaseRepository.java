@@ -1,5 +1,8 @@
 package in.co.gallavel.datalib.service;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -9,14 +12,14 @@ import in.co.gallavel.datalib.api.ContentStore;
 import in.co.gallavel.datalib.api.Mappable;
 
 public class FirebaseRepository<T> implements ContentStore {
-    protected com.google.firebase.database.DatabaseReference reference;
+    protected DatabaseReference reference;
     /**
      * This is kept because T is erased at runtime; every child snapshot is converted to this
      * class.
      */
     private final Class<T> type;
 
-    public FirebaseRepository(com.google.firebase.database.DatabaseReference reference, Class<T> type) {
+    public FirebaseRepository(DatabaseReference reference, Class<T> type) {
         this.reference = reference;
         this.type = type;
     }
@@ -31,9 +34,9 @@ public class FirebaseRepository<T> implements ContentStore {
     public void load(String category, final ContentStore.LoadCallback callback) {
         reference.child(category).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 List<T> datas = new ArrayList<>();
-                for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     datas.add(snapshot.getValue(type));
                 }
 
@@ -44,7 +47,7 @@ public class FirebaseRepository<T> implements ContentStore {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError firebaseError) {
+            public void onCancelled(DatabaseError firebaseError) {
                 callback.onLoaded(false, null);
             }
         });

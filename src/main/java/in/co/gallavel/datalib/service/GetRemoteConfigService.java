@@ -6,6 +6,11 @@ import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 /**
  * Updates remote configuration.
  */
@@ -16,8 +21,7 @@ public class GetRemoteConfigService extends Service {
      * This is static, so once it is set to 0 it stays 0 for every later start in this process.
      */
     private static long cacheExpiration = 3600;
-    private com.google.firebase.remoteconfig.FirebaseRemoteConfig
-            remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -36,7 +40,7 @@ public class GetRemoteConfigService extends Service {
 
     private void fetchRemoteConfig() {
 
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
 
         if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
@@ -48,9 +52,9 @@ public class GetRemoteConfigService extends Service {
         Log.i(TAG, "Remote Configuration Fetch started");
 
         remoteConfig.fetch(cacheExpiration)
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
+                    public void onComplete(@NonNull Task<Void> task) {
 
                         if (task.isSuccessful()) {
                             Log.i(TAG, "Remote Configuration Fetch Successful");

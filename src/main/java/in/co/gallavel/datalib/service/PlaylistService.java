@@ -3,6 +3,8 @@ package in.co.gallavel.datalib.service;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.kelvinapps.rxfirebase.RxFirebaseStorage;
+
 import retrofit2.Retrofit;
 
 import in.co.gallavel.datalib.api.ItemSource;
@@ -140,7 +142,7 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
 
     @Override
     public Observable<byte[]> download(String code) {
-        return com.kelvinapps.rxfirebase.RxFirebaseStorage.getBytes(firebaseInstance.child(code), MAX_CACHE_SIZE);
+        return RxFirebaseStorage.getBytes(firebaseInstance.child(code), MAX_CACHE_SIZE);
     }
 
     @Override

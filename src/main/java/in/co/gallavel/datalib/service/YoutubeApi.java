@@ -10,6 +10,7 @@ import in.co.gallavel.datalib.exception.NotFoundException;
 import in.co.gallavel.datalib.model.PlayList;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 public class YoutubeApi {
     /**
@@ -17,7 +18,7 @@ public class YoutubeApi {
      */
     public static final String BASE_URL = System.getProperty("youtube.base.url", "https://www.googleapis.com/youtube/v3/");
     private static final String API_KEY_NAME = "youtube_api_key";
-    rx.functions.Action1<Throwable> errorHandler = throwable -> {
+    Action1<Throwable> errorHandler = throwable -> {
         throw new NotFoundException();
     };
     YouTubeService service;

@@ -1,5 +1,7 @@
 package in.co.gallavel.datalib.timer;
 
+import rx.subjects.PublishSubject;
+
 public enum TimerEventBus {
 
     INSTANCE;
@@ -10,9 +12,9 @@ public enum TimerEventBus {
      * TimerManager hands each completed TimerTask to this object, and as an enum constant there is
      * one per process.
      */
-    rx.subjects.PublishSubject<Object> events = rx.subjects.PublishSubject.create();
+    PublishSubject<Object> events = PublishSubject.create();
 
-    public rx.subjects.PublishSubject<Object> getEvents() {
+    public PublishSubject<Object> getEvents() {
         return events;
     }
 

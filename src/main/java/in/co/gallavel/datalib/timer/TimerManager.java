@@ -13,6 +13,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.greendao.database.Database;
+
 public class TimerManager implements TimerFacade.TimerProvider {
 
     private static final String TAG = TimerManager.class.getSimpleName();
@@ -43,7 +45,7 @@ public class TimerManager implements TimerFacade.TimerProvider {
 
     private void openDatabase() {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
-        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }
 

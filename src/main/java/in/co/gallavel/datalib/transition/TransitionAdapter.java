@@ -1,5 +1,6 @@
 package in.co.gallavel.datalib.transition;
 
+import android.support.annotation.NonNull;
 import android.support.transition.Transition;
 
 /**
@@ -11,27 +12,27 @@ public abstract class TransitionAdapter implements Transition.TransitionListener
      * transition callback.
      */
     @Override
-    public void onTransitionStart(@android.support.annotation.NonNull Transition transition) {
+    public void onTransitionStart(@NonNull Transition transition) {
 
     }
 
     @Override
-    public void onTransitionEnd(@android.support.annotation.NonNull Transition transition) {
+    public void onTransitionEnd(@NonNull Transition transition) {
 
     }
 
     @Override
-    public void onTransitionCancel(@android.support.annotation.NonNull Transition transition) {
+    public void onTransitionCancel(@NonNull Transition transition) {
 
     }
 
     @Override
-    public void onTransitionPause(@android.support.annotation.NonNull Transition transition) {
+    public void onTransitionPause(@NonNull Transition transition) {
 
     }
 
     @Override
-    public void onTransitionResume(@android.support.annotation.NonNull Transition transition) {
+    public void onTransitionResume(@NonNull Transition transition) {
 
     }
 }

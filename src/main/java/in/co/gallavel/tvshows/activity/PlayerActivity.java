@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import in.co.gallavel.datalib.analytics.Analytics;
@@ -71,8 +72,8 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
      * is also skipped. An IllegalStateException is shown as a toast and not rethrown.
      */
     @Override
-    public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider,
-                  com.google.android.youtube.player.YouTubePlayer player,
+    public void onInitializationSuccess(YouTubePlayer.Provider provider,
+                  YouTubePlayer player,
                   boolean wasRestored) {
         this.player = player;
         if (!wasRestored) {
@@ -90,7 +91,7 @@ public class PlayerActivity extends BaseYouTubePlayerActivity {
     }
 
     @Override
-    protected com.google.android.youtube.player.YouTubePlayer.Provider getPlayerProvider() {
+    protected YouTubePlayer.Provider getPlayerProvider() {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }
 

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -71,7 +72,7 @@ public class SerialListActivity extends BaseActivity {
         if (loading != null) loading.unsubscribe();
         loading = DaoFactory.create(daoSession, DaoFactory.SOURCE_REMOTE)
                 .getSubCategoryDao().loadByCategory(categoryId, favouritesOnly)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(o -> showSubCategories(o), errorAction);
     }

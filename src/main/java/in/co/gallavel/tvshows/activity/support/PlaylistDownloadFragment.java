@@ -10,6 +10,7 @@ import in.co.gallavel.datalib.model.DaoSession;
 import in.co.gallavel.datalib.model.Item;
 import in.co.gallavel.datalib.model.SubCategory;
 import in.co.gallavel.datalib.service.PlaylistService;
+import in.co.gallavel.datalib.service.YoutubeApi;
 import in.co.gallavel.tvshows.TVSerialApplication;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class PlaylistDownloadFragment extends Fragment {
 
   public void initRetrofit() {
     // Retrofit requires the base URL to end with "/".
-    retrofit = new Retrofit.Builder().baseUrl(in.co.gallavel.datalib.service.YoutubeApi.BASE_URL)
+    retrofit = new Retrofit.Builder().baseUrl(YoutubeApi.BASE_URL)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
