@@ -68,7 +68,7 @@ public final class Analytics {
      */
     public static void addListener(Listener listener) {
         // Nulls are rejected here, so the broadcast loops never meet a null element.
-        if (listener == null) throw new NullPointerException("tree == null");
+        if (listener == null) throw new NullPointerException("listener == null");
         synchronized (listenerList) {
             listenerList.add(listener);
             // Copy-on-write: the snapshot is rebuilt on every add, so readers never see a partly

@@ -1,7 +1,7 @@
 package in.co.gallavel.datalib.model;
 
 /**
- * Shown code sets only longUrl; id and kind stay null unless assigned elsewhere.
+ * The request sets only longUrl; the shortener's answer fills id, the short URL, and kind.
  */
 public class UrlShortener {
     String kind;

@@ -41,7 +41,7 @@ public class YoutubeApi {
         // The key is re-read on each call, so video lookups pick up a changed key, while
         // getPlaylist and getPlaylistPage keep the value read in the constructor.
         apiKey = ConfigHelper.getString(API_KEY_NAME);
-        Log.d("AddMediaItemFragment", "Processing video Id " + videoId);
+        Log.d("YoutubeApi", "Processing video Id " + videoId);
         return service.getVideoPlaylist("snippet", videoId, apiKey);
     }
 

@@ -20,7 +20,7 @@ public class AdManager {
 
     public static void setAdProvider(Callback provider) {
         if (provider == null) {
-            throw new NullPointerException("timer provider == null");
+            throw new NullPointerException("ad provider == null");
         }
         adProvider = provider;
     }

@@ -16,7 +16,7 @@ public class ConfigHelper {
      */
     public static void setConfigProvider(PreferenceStore provider) {
         if (provider == null) {
-            throw new NullPointerException("timer provider == null");
+            throw new NullPointerException("config provider == null");
         }
         configProvider = provider;
     }
