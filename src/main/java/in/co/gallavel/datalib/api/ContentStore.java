@@ -17,9 +17,9 @@ public interface ContentStore<T extends Mappable> {
     }
 
 
-    void load(String key, LoadCallback<T> callback);
+    void load(String category, LoadCallback<T> callback);
 
-    void delete(String key, T value, String filename);
+    void delete(String category, T value, String key);
 
-    void update(String key, T value, String filename);
+    void update(String category, T value, String key);
 }

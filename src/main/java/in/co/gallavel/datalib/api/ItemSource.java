@@ -15,7 +15,7 @@ public interface ItemSource {
     /**
      * Also receives the DAO session and an existing item list.
      */
-    Observable<Item> fetchItem(String url, long categoryId, DaoSession session, List<Item> itemList);
+    Observable<Item> fetchItem(String playlistId, long subCategoryId, DaoSession session, List<Item> itemList);
 
-    Observable<byte[]> download(String url);
+    Observable<byte[]> download(String path);
 }

@@ -4,12 +4,12 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 public class BaseFirebaseService {
-    protected final StorageReference firebaseInstance;
+    protected final StorageReference storageReference;
 
     /**
-     * Each instance resolves firebaseInstance once, when it is constructed.
+     * Each instance resolves storageReference once, when it is constructed.
      */
     public BaseFirebaseService() {
-        firebaseInstance = FirebaseStorage.getInstance().getReference();
+        storageReference = FirebaseStorage.getInstance().getReference();
     }
 }

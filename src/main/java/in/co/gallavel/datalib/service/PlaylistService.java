@@ -103,11 +103,11 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
                 .filter(item -> {
                     // The match is on the video id, not the playlist item id.
                     String currentPlaylistItemId = item.snippet.resourceId.videoId;
-                    Item currentItemIdentifier = new Item();
-                    currentItemIdentifier.setItemIdentifier(currentPlaylistItemId);
+                    Item probe = new Item();
+                    probe.setItemIdentifier(currentPlaylistItemId);
                     // contains relies on Item.equals. This probe has only itemIdentifier set, so
                     // existing items are skipped only as far as equals compares that field.
-                    return !existingPlaylistItemIdentifiers.contains(currentItemIdentifier);
+                    return !existingPlaylistItemIdentifiers.contains(probe);
                 })
                 .flatMap(itemExtractor())
                 .flatMap(new Func1<PlayList, Observable<Item>>() {
@@ -142,7 +142,7 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
 
     @Override
     public Observable<byte[]> download(String code) {
-        return RxFirebaseStorage.getBytes(firebaseInstance.child(code), MAX_CACHE_SIZE);
+        return RxFirebaseStorage.getBytes(storageReference.child(code), MAX_CACHE_SIZE);
     }
 
     @Override

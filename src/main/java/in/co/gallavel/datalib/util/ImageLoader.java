@@ -24,8 +24,8 @@ public class ImageLoader {
 
     private final static String TAG = ImageLoader.class.getSimpleName();
 
-    private final static String VECTOR_SCHEME = "vector";
-    private final static String DRAWABLE_SCHEME = "drawable";
+    private final static String VECTOR_HOST = "vector";
+    private final static String DRAWABLE_HOST = "drawable";
 
     private static Uri getResourceUri(Context context, int drawableResource) {
         Log.i(TAG, "Loading image path" + drawableResource);
@@ -42,7 +42,7 @@ public class ImageLoader {
         // A path with no host, such as a bare name, makes getHost null and the switch throws;
         // loadImage catches it.
         switch (url.getHost()) {
-            case DRAWABLE_SCHEME:
+            case DRAWABLE_HOST:
                 // An unknown name yields id 0, and getResourceUri then throws a not-found error,
                 // which loadImage also catches.
                 int resId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
@@ -122,7 +122,7 @@ public class ImageLoader {
     private static boolean isVector(String imagePath) {
         // Throws on a path without a host; the caller's catch handles it.
         URI uri = URI.create(imagePath);
-        return uri.getHost().equalsIgnoreCase(VECTOR_SCHEME);
+        return uri.getHost().equalsIgnoreCase(VECTOR_HOST);
     }
 
 }

@@ -104,9 +104,9 @@ public class EpisodeListActivity extends BaseActivity implements PlaylistDownloa
         adapter.notifyItemInserted(adapter.episodes.size() - 1);
     }
 
-    @Override public void onDownloadFailed(String str, Throwable cause) {
-        Log.e(TAG, str, cause);
-        showMessage(str);
+    @Override public void onDownloadFailed(String message, Throwable cause) {
+        Log.e(TAG, message, cause);
+        showMessage(message);
         setLoading(false);
     }
 

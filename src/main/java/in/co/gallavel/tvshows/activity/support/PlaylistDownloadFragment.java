@@ -121,7 +121,7 @@ public class PlaylistDownloadFragment extends Fragment {
     if (context instanceof PlaylistDownloadListener) {
       listener = (PlaylistDownloadListener) context;
     } else {
-      throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+      throw new RuntimeException(context.toString() + " must implement PlaylistDownloadListener");
     }
   }
 
@@ -162,7 +162,7 @@ public class PlaylistDownloadFragment extends Fragment {
 
     void onItemDownloaded(Item item);
 
-    void onDownloadFailed(String str, Throwable cause);
+    void onDownloadFailed(String message, Throwable cause);
 
     void setLoading(boolean loading);
 
