@@ -27,16 +27,16 @@ public class ListCycler {
      * Mirror of next: in [a, b, c], previous(a) is c.
      */
     public static <T> T previous(List<T> list, T currentItem) {
-        T next = currentItem;
+        T previous = currentItem;
         int currentIndex = list.indexOf(currentItem);
         if (currentIndex != -1) {
             if (currentIndex > 0) {
-                next = list.get(currentIndex - 1);
+                previous = list.get(currentIndex - 1);
             } else {
-                next = list.get(list.size() - 1);
+                previous = list.get(list.size() - 1);
             }
         }
-        return next;
+        return previous;
     }
 
 }

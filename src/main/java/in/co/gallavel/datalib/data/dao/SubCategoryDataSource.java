@@ -18,7 +18,7 @@ public interface SubCategoryDataSource
 
     Observable<List<SubCategory>> loadAll();
 
-    Observable<List<SubCategory>> loadByCategory(long categoryId, boolean simple);
+    Observable<List<SubCategory>> loadByCategory(long categoryId, boolean favouritesOnly);
 
     void insert(SubCategory subCategory);
 
