@@ -146,15 +146,15 @@ public class PlaylistService extends BaseFirebaseService implements ItemSource {
     }
 
     @Override
-    public Observable<Item> fetchItem(String itemIdentifier, long categoryId,
+    public Observable<Item> fetchItem(String playlistId, long subCategoryId,
                                DaoSession daoSession, List<Item> existingItems) {
         Log.d(TAG, "Download the play list items");
         // Checked here so that an empty identifier throws at the call itself, before the page loop
         // starts.
-        if (StringUtils.isEmpty(itemIdentifier)) {
+        if (StringUtils.isEmpty(playlistId)) {
             throw new DataException();
         }
-        return fetchItemsFromPlaylist(itemIdentifier, categoryId, daoSession, existingItems);
+        return fetchItemsFromPlaylist(playlistId, subCategoryId, daoSession, existingItems);
     }
 
     public Observable<PlayList> getPlaylistInfo(String contentCode) {
