@@ -1,7 +1,7 @@
 package in.co.gallavel.datalib.api;
 
 /**
- * Receives settings along with a completion listener, then a separate finish notice.
+ * The ad provider: loads an ad; shows it when the settings allow, then tells the listener.
  */
 public interface Callback {
 
@@ -11,7 +11,7 @@ public interface Callback {
 
     }
 
-    void onResult(Settings settings, CompletionListener listener);
+    void showAd(Settings settings, CompletionListener listener);
 
-    void onFinished();
+    void loadAd();
 }

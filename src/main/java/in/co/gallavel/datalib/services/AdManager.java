@@ -11,11 +11,11 @@ public class AdManager {
      * before a provider is set throws NullPointerException.
      */
     public static void showAd() {
-        adProvider.onFinished();
+        adProvider.loadAd();
     }
 
     public static void showAdWithCallback(Settings settings,Callback.CompletionListener listener) {
-        adProvider.onResult(settings, listener);
+        adProvider.showAd(settings, listener);
     }
 
     public static void setAdProvider(Callback provider) {

@@ -44,7 +44,7 @@ public class AdsProvider implements Callback {
     }
 
     @Override
-    public void onFinished() {
+    public void loadAd() {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);
         AdRequest adRequest =
@@ -56,7 +56,7 @@ public class AdsProvider implements Callback {
     }
 
     @Override
-    public void onResult(Settings settings, final Callback.CompletionListener listener) {
+    public void showAd(Settings settings, final Callback.CompletionListener listener) {
         // Check if ad is to be shown
         if (shouldShowAd(settings)) {
             if (interstitialAd != null &&  interstitialAd.isLoaded()) {
